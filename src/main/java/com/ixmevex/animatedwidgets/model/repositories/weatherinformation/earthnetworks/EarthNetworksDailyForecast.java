@@ -1,0 +1,6 @@
+package com.ixmevex.animatedwidgets.model.repositories.weatherinformation.earthnetworks;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EarthNetworksDailyForecast {}
