@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import b.c.b.c.w.o;
-import b.d.a.b.f.a_2;
+import com.ixmevex.animatedwidgets.common.view.BaseFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
  *                       task.
  * @param <Fragment> : The fragment which will be passed to the constructor
  */
-public abstract class FragmentAsynchronousTask<Result, Fragment extends a_2> {
+public abstract class FragmentAsynchronousTask<Result, Fragment extends BaseFragment> {
 
     private static final String TAG = "FragmentAsynchronousTask";
     /**
@@ -105,7 +105,7 @@ public abstract class FragmentAsynchronousTask<Result, Fragment extends a_2> {
     public void onError(Exception exception) {
         // Runs from onPostExecute. If the fragment is gone, the exception from getParentFragment
         // is caught there and no snackbar is shown.
-        a_2 fragment = getParentFragment();
+        BaseFragment fragment = getParentFragment();
         View rootView = fragment.H;
         CharSequence text = rootView.getResources().getText(com.ixmevex.weatherapp.R.string.unknown_error);
 

@@ -1,6 +1,6 @@
 package com.ixmevex.animatedwidgets.util.async;
 
-import b.d.a.b.f.a_2;
+import com.ixmevex.animatedwidgets.common.view.BaseFragment;
 
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Class to provide a callback-based solution to asynchronous communication from Fragments.
  * This class passes the results and errors of asynchronous tasks to the given callbacks.
  */
-public class SimpleFragmentAsyncTask<Result, Fragment extends a_2> {
+public class SimpleFragmentAsyncTask<Result, Fragment extends BaseFragment> {
 
     private static final String TAG = "SimpleFragmentAsyncTask";
     private final WeakReference<Fragment> fragmentWeakReference;
@@ -67,7 +67,7 @@ public class SimpleFragmentAsyncTask<Result, Fragment extends a_2> {
         asynchronousTask.execute();
     }
 
-    public static class Builder<ParentFragment extends a_2, Result> {
+    public static class Builder<ParentFragment extends BaseFragment, Result> {
 
         private final ReturnCommand<Result> executeInBackground;
         private VoidCommand<Result, ParentFragment> onSuccess;

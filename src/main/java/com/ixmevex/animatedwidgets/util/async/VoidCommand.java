@@ -1,8 +1,8 @@
 package com.ixmevex.animatedwidgets.util.async;
 
-import b.d.a.b.f.a_2;
+import com.ixmevex.animatedwidgets.common.view.BaseFragment;
 
-public interface VoidCommand<Param, Fragment extends a_2> {
+public interface VoidCommand<Param, Fragment extends BaseFragment> {
     /**
      * Gets the value together with the fragment the task was built for.
      */

@@ -205,11 +205,11 @@ public class MemoryAndSharedPreferencesCache {
             // SharedPreferencesCache rejects for ending in _timestamp, comes after the value is
             // already in memory.
             timeBasedCache.put(key, value, expirationTimeCarbonite);
-            // The timestamp, not the expiration time, becomes the expiry of the shared preferences
-            // copy, which gets now as its own timestamp.
+            // The shared preferences copy keeps the same expiration time and the given timestamp.
             appSharedPreferencesCache.put(
                     key,
                     serializedValue,
+                    expirationTimeCarbonite,
                     timestampTimeCarbonite);
         } catch (final IoException e) {
             e.getMessage();

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Bitmap not found exception.
  */
-public class BitmapNotFoundException extends a_2 {
+public class BitmapNotFoundException extends AnimatedWidgetException {
     public BitmapNotFoundException(String detailMessage) {
         // Keeps the underlying cause so its stack trace is preserved.
         super(detailMessage);

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Cannot get locations exception.
  */
-public class CannotGetLocationException extends a_2 {
+public class CannotGetLocationException extends AnimatedWidgetException {
 
     public CannotGetLocationException(String detailMessage) {
         super(detailMessage);

@@ -1,13 +1,13 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Failed connection to the play location services that carries its {@link ConnectionResult}.
  */
-public class ConnectionFailedPlayLocationServicesWithResolutionException extends a_2 {
+public class ConnectionFailedPlayLocationServicesWithResolutionException extends AnimatedWidgetException {
 
     /**
      * Kept so a handler can read the result and act on its resolution; each constructor sets it

@@ -1,13 +1,13 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Failed connection to the play location services without a resolution.
  */
-public class ConnectionFailedPlayLocationServicesWithoutResolutionException extends a_2 {
+public class ConnectionFailedPlayLocationServicesWithoutResolutionException extends AnimatedWidgetException {
 
     /**
      * Set once by either constructor; this class exposes no getter for it.

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Date parse exception.
  */
-public class DateParseException extends a_2 {
+public class DateParseException extends AnimatedWidgetException {
     public DateParseException(String detailMessage) {
         super(detailMessage);
     }

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Http connection exception.
  */
-public class HttpConnectionException extends a_2 {
+public class HttpConnectionException extends AnimatedWidgetException {
 
     public HttpConnectionException(String detailMessage) {
         super(detailMessage);

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Iab helper exception.
  */
-public class IabHelperException extends a_2 {
+public class IabHelperException extends AnimatedWidgetException {
 
     /**
      * Base type for CannotConnectGooglePlayException and UnknownGooglePlayException; catching it

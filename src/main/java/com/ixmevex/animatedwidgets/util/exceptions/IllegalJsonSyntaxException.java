@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Illegal json syntax exception.
  */
-public class IllegalJsonSyntaxException extends a_2 {
+public class IllegalJsonSyntaxException extends AnimatedWidgetException {
 
     public IllegalJsonSyntaxException(String detailMessage) {
         super(detailMessage);

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Illegal state exception of the application.
  */
-public class IllegalStateAppException extends a_2 {
+public class IllegalStateAppException extends AnimatedWidgetException {
 
     public IllegalStateAppException(String detailMessage) {
         super(detailMessage);

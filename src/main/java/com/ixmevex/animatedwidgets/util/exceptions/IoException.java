@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Io exception.
  */
-public class IoException extends a_2 {
+public class IoException extends AnimatedWidgetException {
     public IoException(String detailMessage) {
         super(detailMessage);
     }

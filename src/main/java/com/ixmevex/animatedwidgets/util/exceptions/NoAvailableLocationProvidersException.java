@@ -1,13 +1,13 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 import com.google.android.gms.common.api.Status;
 
 /**
  * No location providers available
  */
-public class NoAvailableLocationProvidersException extends a_2 {
+public class NoAvailableLocationProvidersException extends AnimatedWidgetException {
 
     /**
      * Null when built by a constructor that takes no Status, so callers must handle null.

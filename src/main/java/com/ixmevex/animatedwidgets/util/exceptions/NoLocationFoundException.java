@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * No location found exception.
  */
-public class NoLocationFoundException extends a_2 {
+public class NoLocationFoundException extends AnimatedWidgetException {
     public NoLocationFoundException(String detailMessage) {
         super(detailMessage);
     }

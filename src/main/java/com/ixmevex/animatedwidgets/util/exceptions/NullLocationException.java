@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Null location exception.
  */
-public class NullLocationException extends a_2 {
+public class NullLocationException extends AnimatedWidgetException {
 
     /**
      * Message-only form; use the two-argument constructor when a cause exists.

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * A better {@link NullPointerException} for {@link java.lang.ref.WeakReference}.
  */
-public class WeakReferenceNullException extends a_2 {
+public class WeakReferenceNullException extends AnimatedWidgetException {
     /**
      * Only a message constructor exists; no cause can be attached here.
      */

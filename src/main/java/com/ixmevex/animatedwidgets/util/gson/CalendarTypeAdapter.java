@@ -1,9 +1,9 @@
 package com.ixmevex.animatedwidgets.util.gson;
 
-import b.c.d.d0.a_2;
-import b.c.d.d0.b_2;
-import b.c.d.d0.c;
-import b.c.d.y;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.TimeZone;
 /**
  * Json de-serializer for {@link java.util.Calendar} that preserves type time zone information.
  */
-public class CalendarTypeAdapter extends y<Calendar> {
+public class CalendarTypeAdapter extends TypeAdapter<Calendar> {
 
     private static final String EPOCH_MILLISECONDS = "epochMilliseconds";
     private static final String TIME_ZONE_ID = "timeZoneId";
@@ -27,9 +27,9 @@ public class CalendarTypeAdapter extends y<Calendar> {
 
 
     @Override
-    public Calendar read(a_2 in) throws IOException {
+    public Calendar read(JsonReader in) throws IOException {
         // Null input maps back to a null Calendar, matching how write emits null values.
-        if (in.peek() == b_2.NULL) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -87,7 +87,7 @@ public class CalendarTypeAdapter extends y<Calendar> {
     }
 
     @Override
-    public void write(c out, Calendar value) throws IOException {
+    public void write(JsonWriter out, Calendar value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

@@ -1,9 +1,9 @@
 package com.ixmevex.animatedwidgets.util.gson;
 
-import b.c.d.c0.a_2;
-import b.c.d.j;
-import b.c.d.y;
-import b.c.d.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -11,19 +11,19 @@ import java.util.GregorianCalendar;
 /**
  * Type adapter factory for {@link java.util.Calendar} that preserves type time zone information.
  */
-public class CalendarTypeAdapterFactory implements z {
+public class CalendarTypeAdapterFactory implements TypeAdapterFactory {
     @Override
-    public <T> y<T> create(j gson, a_2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
-        y<T> res = null;
-        Class<? super T> rawType = type.a;
+        TypeAdapter<T> res = null;
+        Class<? super T> rawType = type.getRawType();
 
         // The assignability check alone covers all three cases; any Calendar subclass gets this
         // adapter.
         if (rawType == Calendar.class ||
                 rawType == GregorianCalendar.class ||
                 Calendar.class.isAssignableFrom(rawType)) {
-            res = (y<T>) new CalendarTypeAdapter();
+            res = (TypeAdapter<T>) new CalendarTypeAdapter();
         }
 
         // Null for every non-Calendar type.

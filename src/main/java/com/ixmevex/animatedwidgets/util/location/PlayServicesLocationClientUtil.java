@@ -15,6 +15,7 @@ import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 import com.ixmevex.animatedwidgets.util.exceptions.NoAvailableLocationProvidersException;
 import com.ixmevex.animatedwidgets.util.exceptions.NoLocationFoundException;
 import com.ixmevex.animatedwidgets.util.exceptions.places.LocationPermissionDeniedException;
@@ -186,7 +187,7 @@ public class PlayServicesLocationClientUtil {
         throw new NoLocationFoundException("No location found");
     }
 
-    private b.d.a.c.a_2 getLastLocationApplicationException(final Exception ex){
+    private AnimatedWidgetException getLastLocationApplicationException(final Exception ex){
         // Only a b_2 whose status is not a success becomes NoAvailableLocationProvidersException.
         // Every other exception, including a b_2 carrying a success status, becomes
         // NoLocationFoundException wrapping the original.

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions.places;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Location consent exception.
  */
-public class LocationConsentException extends a_2 {
+public class LocationConsentException extends AnimatedWidgetException {
 
     public LocationConsentException(String detailMessage) {
         super(detailMessage);

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions.places;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Location permission denied exception.
  */
-public class LocationPermissionDeniedException extends a_2 {
+public class LocationPermissionDeniedException extends AnimatedWidgetException {
 
     /**
      * Message-only form; use the cause-taking constructor when wrapping another exception.

@@ -1,11 +1,11 @@
 package com.ixmevex.animatedwidgets.util.exceptions.places;
 
-import b.d.a.c.a_2;
+import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 
 /**
  * Places api exception.
  */
-public class PlacesException extends a_2 {
+public class PlacesException extends AnimatedWidgetException {
 
     public PlacesException(String detailMessage) {
         super(detailMessage);
