@@ -12,11 +12,11 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 import com.ixmevex.animatedwidgets.util.validator.Assertion;
 
-import java.util.List;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.ixmevex.animatedwidgets.model.exceptions.BillingException;
 
-import rd.a_2;
-import x7.j_2;
-import x7.k_2;
+import java.util.List;
 
 /**
  * <code>QueryInAppPurchaseHistoryRepository</code>
@@ -44,22 +44,22 @@ public class QueryInAppPurchaseHistoryRepository {
      * @param sku the sku to be checked.
      * @return a task with the purchase status of the sku.
      */
-    public j_2 hasUserBoughtSku(final Sku sku) {
+    public Task<AppStorePurchaseStatus> hasUserBoughtSku(final Sku sku) {
 
         // Each call builds and connects its own billing client, and the connection is ended once
         // the history response is handled or the query throws, so clients are never shared between
         // calls.
-        j_2 billingClientTask = createBillingClient();
-        k_2 purchasesTaskCompletionSource = new k_2();
+        Task<BillingClient> billingClientTask = createBillingClient();
+        TaskCompletionSource<AppStorePurchaseStatus> purchasesTaskCompletionSource = new TaskCompletionSource<>();
 
         // A failed connection never reaches queryPurchaseHistory, so no endConnection is attempted
         // on that path; the caller gets the connection error wrapped with a Play Store message.
         billingClientTask
                 .addOnSuccessListener(billingClient ->
-                        queryPurchaseHistory(purchasesTaskCompletionSource, sku, (BillingClient) billingClient))
+                        queryPurchaseHistory(purchasesTaskCompletionSource, sku, billingClient))
                 .addOnFailureListener(e ->
                         purchasesTaskCompletionSource.setException(
-                                new a_2("Failed to connect to the Play Store.", e)));
+                                new BillingException("Failed to connect to the Play Store.", e)));
 
         return purchasesTaskCompletionSource.getTask();
     }
@@ -69,8 +69,8 @@ public class QueryInAppPurchaseHistoryRepository {
      *
      * @return A Task that contains the billing client once it is connected to the play store.
      */
-    private j_2 createBillingClient() {
-        k_2 billingClientTaskCompletionSource = new k_2();
+    private Task<BillingClient> createBillingClient() {
+        TaskCompletionSource<BillingClient> billingClientTaskCompletionSource = new TaskCompletionSource<>();
         // The builder needs both a purchases listener and pending purchases support to build; this
         // class only reads history, so purchase updates are ignored.
         BillingClient billingClient = BillingClient.newBuilder(this.applicationContext)
@@ -90,7 +90,7 @@ public class QueryInAppPurchaseHistoryRepository {
                         billingClientTaskCompletionSource.trySetResult(billingClient);
                         break;
                     default:
-                        billingClientTaskCompletionSource.trySetException(new a_2("Cannot connect to the play store. billingResponseCode=" + billingResult.getDebugMessage()));
+                        billingClientTaskCompletionSource.trySetException(new BillingException("Cannot connect to the play store. billingResponseCode=" + billingResult.getDebugMessage()));
                         break;
                 }
             }
@@ -114,7 +114,7 @@ public class QueryInAppPurchaseHistoryRepository {
      * @param sku           the sku to be checked.
      * @param billingClient the billing client reference.
      */
-    private void queryPurchaseHistory(k_2 completer, Sku sku, BillingClient billingClient) {
+    private void queryPurchaseHistory(TaskCompletionSource<AppStorePurchaseStatus> completer, Sku sku, BillingClient billingClient) {
         try {
             // Only in-app products are queried, so a subscription with the same id is not counted
             // as bought.
@@ -129,7 +129,7 @@ public class QueryInAppPurchaseHistoryRepository {
         } catch (Exception ex) {
             // The callback that normally closes the client never runs if the query throws, so the
             // connection is ended here instead.
-            completer.setException(new a_2("Failed to check if the user bought the sku", ex));
+            completer.setException(new BillingException("Failed to check if the user bought the sku", ex));
             endBillingClientConnection(billingClient);
         }
     }
@@ -143,7 +143,7 @@ public class QueryInAppPurchaseHistoryRepository {
      * @param billingResult the response code.
      * @param list          the list with the purchase history collection.
      */
-    private void handlePurchaseHistoryResponse(k_2 completer, Sku sku, BillingClient billingClient, BillingResult billingResult, List<PurchaseHistoryRecord> list){
+    private void handlePurchaseHistoryResponse(TaskCompletionSource<AppStorePurchaseStatus> completer, Sku sku, BillingClient billingClient, BillingResult billingResult, List<PurchaseHistoryRecord> list){
 
         // Any matching record in the history is enough for Purchased; nothing else about the
         // record is checked.
@@ -155,7 +155,7 @@ public class QueryInAppPurchaseHistoryRepository {
                 completer.setResult(AppStorePurchaseStatus.Purchased);
             }
         } else {
-            completer.setException(new a_2("Failed to query purchases. response code: " + billingResult.getResponseCode()));
+            completer.setException(new BillingException("Failed to query purchases. response code: " + billingResult.getResponseCode()));
         }
 
         // Runs after both the OK and the error branch, so the client is closed whatever the query

@@ -1,0 +1,9 @@
+/*
+ * STAND-IN for the Google Play Billing library (com.android.billingclient:billing), which is not
+ * served here. A device with no app store: the user bought nothing. See BillingClient.
+ */
+package com.android.billingclient.api;
+
+/** A completed purchase; this stand-in never makes one. */
+public class Purchase {
+}
