@@ -154,7 +154,7 @@ public class UnitConverter {
      * @return : M
      */
     public double convertMilesToM(double miles) {
-        double meters = miles / 1.609344 * 1000;
+        double meters = miles * 1609.344;
         return meters;
     }
 

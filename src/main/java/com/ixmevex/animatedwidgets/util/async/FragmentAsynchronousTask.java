@@ -1,20 +1,9 @@
 package com.ixmevex.animatedwidgets.util.async;
 
-import android.content.res.TypedArray;
 import android.os.AsyncTask;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import b.c.b.c.w.o;
 import com.ixmevex.animatedwidgets.common.view.BaseFragment;
 
-import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.ixmevex.animatedwidgets.util.exceptions.WeakReferenceNullException;
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 
@@ -63,7 +52,7 @@ public abstract class FragmentAsynchronousTask<Result, Fragment extends BaseFrag
      *
      * @return a Result.
      */
-    public abstract Result executeInBackground();
+    protected abstract Result executeInBackground();
 
     /**
      * This method should get the parent fragment of the asynchronous task.
@@ -105,74 +94,7 @@ public abstract class FragmentAsynchronousTask<Result, Fragment extends BaseFrag
     public void onError(Exception exception) {
         // Runs from onPostExecute. If the fragment is gone, the exception from getParentFragment
         // is caught there and no snackbar is shown.
-        BaseFragment fragment = getParentFragment();
-        View rootView = fragment.H;
-        CharSequence text = rootView.getResources().getText(com.ixmevex.weatherapp.R.string.unknown_error);
-
-        // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout seen.
-        ViewGroup parent = null;
-        View current = rootView;
-        while (current != null) {
-            if (current instanceof CoordinatorLayout) {
-                parent = (ViewGroup) current;
-                break;
-            }
-            if (current instanceof FrameLayout) {
-                parent = (ViewGroup) current;
-                if (current.getId() == android.R.id.content) {
-                    break;
-                }
-            }
-            ViewParent viewParent = current.getParent();
-            current = viewParent instanceof View ? (View) viewParent : null;
-        }
-        // Reached when no CoordinatorLayout or FrameLayout lies above the view. This exception is
-        // not caught by onPostExecute.
-        if (parent == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TypedArray attributes = parent.getContext().obtainStyledAttributes(Snackbar.s);
-        int firstResourceId = attributes.getResourceId(0, -1);
-        int secondResourceId = attributes.getResourceId(1, -1);
-        // Both ids are read before recycle; the TypedArray must not be used after it.
-        attributes.recycle();
-        // The mtrl layout is chosen only when both attributes resolve. A -1 from either selects
-        // the design layout.
-        boolean hasMaterialTheme = firstResourceId != -1 && secondResourceId != -1;
-        // Inflated without attaching to parent; the Snackbar built next receives the parent
-        // itself.
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(hasMaterialTheme
-                ? com.ixmevex.weatherapp.R.layout.mtrl_layout_snackbar_include
-                : com.ixmevex.weatherapp.R.layout.design_layout_snackbar_include, parent, false);
-        Snackbar snackbar = new Snackbar(parent, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getMessageView().setText(text);
-        snackbar.e = 0;
-
-        // Hand the snackbar to the snackbar manager to show it.
-        o manager = o.b();
-        int duration = snackbar.getDuration();
-        o.b_2 callback = snackbar.m;
-        synchronized (manager.a) {
-            if (manager.c(callback)) {
-                o.c current = manager.c;
-                current.b = duration;
-                manager.b.removeCallbacksAndMessages(current);
-                manager.e(manager.c);
-            } else {
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new o.c(duration, callback);
-                }
-                o.c current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.f();
-                }
-            }
-        }
+        getParentFragment().showGenericError();
     }
 
     /**
@@ -180,7 +102,7 @@ public abstract class FragmentAsynchronousTask<Result, Fragment extends BaseFrag
      *
      * @param result the result for the object that should be return in case of success.
      */
-    public abstract void onSuccess(Result result);
+    protected abstract void onSuccess(Result result);
 
     /**
      * Asynchronous task to be run from a Fragment.

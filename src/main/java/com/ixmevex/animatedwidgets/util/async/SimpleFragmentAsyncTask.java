@@ -22,7 +22,7 @@ public class SimpleFragmentAsyncTask<Result, Fragment extends BaseFragment> {
      * The builder holds the fragment strongly, while the task keeps only a weak reference.
      * onSuccess and onError may be null.
      */
-    private SimpleFragmentAsyncTask(Builder<Fragment, Result> builder) {
+    private SimpleFragmentAsyncTask(Builder<Result, Fragment> builder) {
         Validator.validateNotNull(builder);
         this.fragmentWeakReference = new WeakReference<>(builder.parentFragment);
         this.executeInBackgroundCommand = builder.executeInBackground;
@@ -67,7 +67,7 @@ public class SimpleFragmentAsyncTask<Result, Fragment extends BaseFragment> {
         asynchronousTask.execute();
     }
 
-    public static class Builder<ParentFragment extends BaseFragment, Result> {
+    public static class Builder<Result, ParentFragment extends BaseFragment> {
 
         private final ReturnCommand<Result> executeInBackground;
         private VoidCommand<Result, ParentFragment> onSuccess;

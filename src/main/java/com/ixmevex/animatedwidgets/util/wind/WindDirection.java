@@ -1,7 +1,11 @@
-package com.ixmevex.animatedwidgets.activities.app.weatherapp.usecases.entity;
+package com.ixmevex.animatedwidgets.util.wind;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ixmevex.weatherapp.R;
 
 /**
  * The 16 compass points, each 22.5 degrees (360 / 16) clockwise from the one before it.
@@ -117,5 +121,42 @@ public enum WindDirection {
     @NonNull
     public String getValue() {
         return value;
+    }
+
+    /**
+     * The direction nearest to the degrees (clockwise from north), or null for null.
+     */
+    @Nullable
+    public static WindDirection convertToWindDirectionFromDegrees(@Nullable final Integer degrees) {
+        if (degrees == null) {
+            return null;
+        }
+        final int normalizedDegrees = ((degrees % 360) + 360) % 360;
+        final WindDirection[] windDirections = WindDirection.values();
+        return windDirections[Math.round(normalizedDegrees / 22.5F) % windDirections.length];
+    }
+
+    /**
+     * The name of the direction, e.g. "North-northeast".
+     */
+    @NonNull
+    public String toWindDirectionDescription(@NonNull final Context context) {
+        return context.getResources().getStringArray(R.array.wind_directions)[ordinal()];
+    }
+
+    /**
+     * The abbreviation of the direction, e.g. "NNE".
+     */
+    @NonNull
+    public String toShortWindDirectionDescription(@NonNull final Context context) {
+        return context.getResources().getStringArray(R.array.wind_directions_short)[ordinal()];
+    }
+
+    /**
+     * The name of the direction to be used inside a sentence, e.g. "north-northeast".
+     */
+    @NonNull
+    public String toFullWindDirectionDescription(@NonNull final Context context) {
+        return context.getResources().getStringArray(R.array.wind_directions_full)[ordinal()];
     }
 }

@@ -1,10 +1,10 @@
-package com.ixmevex.animatedwidgets.common;
+package com.ixmevex.animatedwidgets.util.async;
 
 /**
  * Represents a command.
  */
 
-public interface Command {
+public interface SimpleCommand {
     /**
      * Takes no arguments, so implementations carry any state they need.
      */
