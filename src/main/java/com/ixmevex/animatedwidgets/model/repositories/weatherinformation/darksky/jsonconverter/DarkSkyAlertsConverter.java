@@ -4,8 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.b.a.MessageFormatter;
-import b.c.d.InvalidFieldException;
+import com.ixmevex.animatedwidgets.model.exceptions.InvalidFieldException;
 
 import com.ixmevex.animatedwidgets.model.entities.weather.WeatherAlert;
 import com.ixmevex.animatedwidgets.model.entities.weather.WeatherAlertSeverity;

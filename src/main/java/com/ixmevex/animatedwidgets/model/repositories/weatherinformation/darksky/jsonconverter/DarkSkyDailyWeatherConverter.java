@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d.a.d.b.InvalidDataException;
+import com.ixmevex.animatedwidgets.model.exceptions.InvalidDataException;
 
 import com.ixmevex.animatedwidgets.model.entities.WeatherCondition;
 import com.ixmevex.animatedwidgets.model.entities.weather.DailyWeatherDataEntities;

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.data.api.parsing.exceptions.ParsingException;
+import com.ixmevex.animatedwidgets.model.exceptions.ParsingException;
 
 import com.ixmevex.animatedwidgets.model.entities.WeatherCondition;
 import com.ixmevex.animatedwidgets.model.entities.weather.WindInformation;

@@ -1,0 +1,11 @@
+package com.ixmevex.animatedwidgets.model.repositories.weatherinformation.darksky.parser;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class DailyJson {
+    public String summary;
+    public List<DataForDayJson> data;
+}
