@@ -9,6 +9,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,6 +155,7 @@ public class DarkSkyStandIn {
         long midnight = Math.floorDiv(now + offset, 86400) * 86400 - offset;
         StringBuilder days = new StringBuilder();
         int wettestDay = -1, warmestDay = 0;
+        String wettestIcon = "rain";
         double wettest = 0, warmest = -1000;
         String[] dayNames = new String[8];
         for (int day = 0; day < 8; day++) {
@@ -168,11 +172,12 @@ public class DarkSkyStandIn {
                 }
             }
             icon = icon.replace("-night", "-day");
-            dayNames[day] = java.time.Instant.ofEpochSecond(start + offset).atZone(java.time.ZoneOffset.UTC)
-                    .getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH);
+            dayNames[day] = Instant.ofEpochSecond(start + offset).atZone(ZoneOffset.UTC)
+                    .getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
             if (rainChance > wettest && rainChance >= 0.5) {
                 wettest = rainChance;
                 wettestDay = day;
+                wettestIcon = List.of("snow", "sleet", "thunderstorm").contains(icon) ? icon : "rain";
             }
             if (max > warmest) {
                 warmest = max;
@@ -191,10 +196,10 @@ public class DarkSkyStandIn {
             days.append(",\"temperatureMax\":").append(num(max)).append(",\"temperatureMin\":").append(num(min))
                     .append(",\"precipProbability\":").append(num(rainChance)).append('}');
         }
-        String weekSummary = (wettestDay < 0 ? "No precipitation throughout the week" : "Rain on " + dayNames[wettestDay])
+        String weekSummary = (wettestDay < 0 ? "No precipitation throughout the week" : summary(wettestIcon) + " on " + dayNames[wettestDay])
                 + ", with high temperatures peaking at " + Math.round(warmest) + "°C on " + dayNames[warmestDay] + ".";
         json.append(",\"daily\":{\"summary\":\"").append(weekSummary).append("\",\"icon\":\"")
-                .append(wettestDay < 0 ? "clear-day" : "rain").append("\",\"data\":[").append(days).append("]}");
+                .append(wettestDay < 0 ? "clear-day" : wettestIcon).append("\",\"data\":[").append(days).append("]}");
 
         appendAlert(json, hours);
         return json.append('}').toString();
@@ -216,15 +221,17 @@ public class DarkSkyStandIn {
         if (first < 0) {
             return;
         }
+        double temperature = hours.get(first).temperature;
+        String kind = temperature <= 0 ? "Snow" : temperature <= 2 ? "Sleet" : "Rain";
         String severity = peak >= 4 ? "warning" : peak >= 2.5 ? "watch" : "advisory";
-        String title = peak >= 4 ? "Flood Warning" : peak >= 2.5 ? "Heavy Rain Watch" : "Rain Advisory";
+        String title = peak >= 4 ? kind + " Warning" : peak >= 2.5 ? "Heavy " + kind + " Watch" : kind + " Advisory";
         json.append(",\"alerts\":[{\"title\":\"").append(title).append('"')
                 .append(",\"regions\":[],\"severity\":\"").append(severity).append('"')
                 .append(",\"time\":").append(hours.get(first).time)
                 .append(",\"expires\":").append(hours.get(last).time + 3600)
-                .append(",\"description\":\"Rain up to ").append(num(peak))
-                .append(" mm per hour is expected. Watch for standing water on roads.\"")
-                .append(",\"uri\":\"https://alerts.weather.gov/\"}]");
+                .append(",\"description\":\"").append(kind).append(" up to ").append(num(peak))
+                .append(" mm per hour is expected. Take care on the roads.\"")
+                .append(",\"uri\":\"https://example.com/alerts\"}]");
     }
 
     private static void appendSample(StringBuilder json, Sample s, boolean hourly) {
@@ -270,11 +277,11 @@ public class DarkSkyStandIn {
         s.precipIntensity = Math.max(0, (s.cloudCover - 0.72) * 16);
 
         // Temperature: yearly mean by latitude, season (peaking a month after the solstice), hour.
-        double mean = 28 - 35 * Math.pow(Math.sin(Math.abs(lat) * RAD), 2);
+        double mean = 28 - 28 * Math.pow(Math.sin(Math.abs(lat) * RAD), 2);
         double season = Math.cos(2 * Math.PI * (dayOfYear - 200) / 365.2422) * Math.signum(lat);
         double solarHour = solarHour(lon, time);
         double daily = (6 - 3 * s.cloudCover) * Math.cos(2 * Math.PI * (solarHour - 15) / 24);
-        s.temperature = mean + 16 * Math.sin(Math.abs(lat) * RAD) * season + daily;
+        s.temperature = mean + 10 * Math.sin(Math.abs(lat) * RAD) * season + daily;
 
         s.humidity = clamp(0.35 + 0.55 * s.cloudCover + 0.1 * Math.cos(2 * Math.PI * (solarHour - 5) / 24), 0.05, 1);
         double gamma = Math.log(s.humidity) + 17.62 * s.temperature / (243.12 + s.temperature);
