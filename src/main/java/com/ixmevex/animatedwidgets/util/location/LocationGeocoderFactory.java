@@ -2,9 +2,8 @@ package com.ixmevex.animatedwidgets.util.location;
 
 import android.content.Context;
 
-import b.d.a.a.b.d.AppSettingsInjection;
-import b.d.a.d.a.AppSettingsAggregate;
-
+import com.ixmevex.animatedwidgets.model.agregates.AggregatesInjection;
+import com.ixmevex.animatedwidgets.model.agregates.ApplicationSettingsAggregate;
 import com.ixmevex.animatedwidgets.util.AddressUtil;
 import com.ixmevex.animatedwidgets.util.network.NetworkUtil;
 
@@ -23,7 +22,7 @@ public class LocationGeocoderFactory {
 
         // A new geocoder is built on every call. The settings aggregate goes to AddressUtil, which
         // supplies each address's locality name.
-        AppSettingsAggregate appSettingAggregate = AppSettingsInjection.provideApplicationSettingsAggregate(context);
+        ApplicationSettingsAggregate appSettingAggregate = AggregatesInjection.provideApplicationSettingsAggregate(context);
         AddressUtil addressUtil = new AddressUtil(appSettingAggregate);
         return new AndroidLocationGeocoder(context, addressUtil);
     }

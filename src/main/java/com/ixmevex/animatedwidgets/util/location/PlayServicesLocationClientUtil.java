@@ -3,18 +3,21 @@ package com.ixmevex.animatedwidgets.util.location;
 import android.content.Context;
 import android.location.Location;
 
-import b.c.b.b.d.j.b_2;
-import b.c.b.b.d.j.h;
-import b.c.b.b.h.a_2;
-import b.c.b.b.h.d;
-import b.c.b.b.h.e;
-import b.c.b.b.k.i;
+import android.os.Looper;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.location.zzba;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
 import com.ixmevex.animatedwidgets.util.exceptions.NoAvailableLocationProvidersException;
 import com.ixmevex.animatedwidgets.util.exceptions.NoLocationFoundException;
@@ -35,8 +38,8 @@ import java.util.concurrent.TimeoutException;
 public class PlayServicesLocationClientUtil {
     public static final String TAG = PlayServicesLocationClientUtil.class.getSimpleName();
     private final PermissionUtil permissionUtil;
-    private final e settingsClient;
-    private final a_2 fusedLocationClient;
+    private final SettingsClient settingsClient;
+    private final FusedLocationProviderClient fusedLocationClient;
 
     /**
      * Creates an instance of FusedLocationProviderClient util.
@@ -49,8 +52,8 @@ public class PlayServicesLocationClientUtil {
         // Both Play Services clients are built from the same context. The permission utility is
         // consulted before every location call.
         this.permissionUtil = permissionUtil;
-        this.fusedLocationClient = new a_2(context);
-        this.settingsClient = new e(context);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
+        this.settingsClient = LocationServices.getSettingsClient(context);
     }
 
     /**
@@ -64,7 +67,7 @@ public class PlayServicesLocationClientUtil {
             throw new LocationPermissionDeniedException("The location permission is not granted");
         }
 
-        i<Location> task ;
+        Task<Location> task ;
         try {
             task = fusedLocationClient.getLastLocation();
         }catch (final IllegalStateException ex){
@@ -77,7 +80,7 @@ public class PlayServicesLocationClientUtil {
             // Blocks the calling thread for up to 30 seconds. A timeout or interrupt is reported
             // as no location found. A failed task surfaces here as ExecutionException and is
             // turned into a status.
-            b.c.b.b.d.p.d.await(task, 30L, TimeUnit.SECONDS);
+            Tasks.await(task, 30L, TimeUnit.SECONDS);
         } catch (final ExecutionException ex){
             final Status status = handleExecutionException(ex);
             throw new NoAvailableLocationProvidersException(status.getStatusMessage(), status);
@@ -114,9 +117,9 @@ public class PlayServicesLocationClientUtil {
         // Like getLastLocation(), this blocks for up to 30 seconds. A failed settings check is
         // returned as a Status, not thrown. Only a timeout, an interrupt, or an unexpected failure
         // cause throws.
-        final i<d> task = getLastLocationSettings();
+        final Task<LocationSettingsResponse> task = getLastLocationSettings();
         try {
-            b.c.b.b.d.p.d.await(task, 30L, TimeUnit.SECONDS);
+            Tasks.await(task, 30L, TimeUnit.SECONDS);
         } catch (final ExecutionException ex){
             return handleExecutionException(ex);
         } catch (final TimeoutException | InterruptedException ex) {
@@ -133,8 +136,8 @@ public class PlayServicesLocationClientUtil {
                 return new Status(13, null);
             }
 
-            final b_2 exception = (b_2)ex;
-            return new Status(exception.c.d, exception.c.e);
+            final ApiException exception = (ApiException)ex;
+            return new Status(exception.getStatusCode(), exception.getStatusMessage());
         }
     }
 
@@ -147,32 +150,31 @@ public class PlayServicesLocationClientUtil {
         }
 
         try {
-            fusedLocationClient.b(
-                    zzba.zza(null, locationRequest),
-                    new b.c.b.b.h.b_2() {
+            fusedLocationClient.requestLocationUpdates(
+                    locationRequest,
+                    new LocationCallback() {
                         @Override
                         public void onLocationResult(final LocationResult locationResult) {
                             super.onLocationResult(locationResult);
                         }
                     },
-                    null,
-                    null,
-                    2436);
+                    Looper.getMainLooper());
         }catch (final SecurityException ex){
             throw new LocationPermissionDeniedException("The location permission is not granted", ex);
         }
     }
 
     private Status handleExecutionException(final ExecutionException ex){
-        // A cause that is not an h instance cannot be turned into a Status, so this throws instead
+        // A cause that is not a ResolvableApiException cannot be turned into a Status, so this throws instead
         // of returning.
         Assertion.assertNotNull(ex, "ex");
         final Throwable cause = ex.getCause();
-        if(!(cause instanceof h)) {
+        if(!(cause instanceof ResolvableApiException)) {
             throw new NoLocationFoundException("No location found", cause);
         }else{
-            final b_2 exception = (h) cause;
-            return new Status(exception.c.d, exception.c.e, exception.c.f);
+            final ApiException exception = (ResolvableApiException) cause;
+            return new Status(exception.getStatusCode(), exception.getStatusMessage(),
+                    ((ResolvableApiException) exception).getResolution());
         }
     }
 
@@ -188,12 +190,12 @@ public class PlayServicesLocationClientUtil {
     }
 
     private AnimatedWidgetException getLastLocationApplicationException(final Exception ex){
-        // Only a b_2 whose status is not a success becomes NoAvailableLocationProvidersException.
-        // Every other exception, including a b_2 carrying a success status, becomes
+        // Only an ApiException whose status is not a success becomes NoAvailableLocationProvidersException.
+        // Every other exception, including an ApiException carrying a success status, becomes
         // NoLocationFoundException wrapping the original.
-        if(ex instanceof b_2){
-            final b_2 apiException = (b_2) ex;
-            final Status status = new Status(apiException.c.d, apiException.c.e);
+        if(ex instanceof ApiException){
+            final ApiException apiException = (ApiException) ex;
+            final Status status = new Status(apiException.getStatusCode(), apiException.getStatusMessage());
             if(!status.isSuccess()){
                 return new NoAvailableLocationProvidersException("No available location providers.", status);
             }
@@ -201,7 +203,7 @@ public class PlayServicesLocationClientUtil {
         return new NoLocationFoundException("No location found", ex);
     }
 
-    private i<d> getLastLocationSettings(){
+    private Task<LocationSettingsResponse> getLastLocationSettings(){
         // The settings are checked against a single high-accuracy request.
         final LocationRequest locationRequest = new LocationRequest();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -209,7 +211,7 @@ public class PlayServicesLocationClientUtil {
         final ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
         final LocationSettingsRequest locationRequests =
-                new LocationSettingsRequest(requests, false, false, null);
+                new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
 
         return settingsClient.checkLocationSettings(locationRequests);
     }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixmevex.weatherapp.R;
 
@@ -98,9 +98,9 @@ public class SearchPlacesFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         final Application application = getActivity().getApplication();
-        // Scoped to this fragment through ViewModelProviders, so the model outlives view
+        // Scoped to this fragment through ViewModelProvider, so the model outlives view
         // recreation and keeps the query.
-        this.searchPlacesModel = ViewModelProviders.of(this, SearchPlacesInjection.provideSearchPlacesModelFactory(application)).get(SearchPlacesModel.class);
+        this.searchPlacesModel = new ViewModelProvider(this, SearchPlacesInjection.provideSearchPlacesModelFactory(application)).get(SearchPlacesModel.class);
 
         // searchPlacesView stays null when there is no view, and later uses check for that.
         if (this.getView() != null) {

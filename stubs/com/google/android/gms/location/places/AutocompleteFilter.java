@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Google Places SDK (GeoDataClient API), which Maven Central does not serve.
+ * The place list holds cities only, so the type filter narrows nothing.
+ */
+package com.google.android.gms.location.places;
+
+public final class AutocompleteFilter {
+    private final int typeFilter;
+
+    private AutocompleteFilter(final int typeFilter) {
+        this.typeFilter = typeFilter;
+    }
+
+    public static final class Builder {
+        private int typeFilter;
+
+        public Builder setTypeFilter(final int typeFilter) {
+            this.typeFilter = typeFilter;
+            return this;
+        }
+
+        public AutocompleteFilter build() {
+            return new AutocompleteFilter(typeFilter);
+        }
+    }
+}
