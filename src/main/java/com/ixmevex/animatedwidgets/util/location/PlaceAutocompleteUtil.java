@@ -1,6 +1,6 @@
 package com.ixmevex.animatedwidgets.util.location;
 
-import b.d.a.d.b.InvalidResponseException;
+import com.ixmevex.animatedwidgets.model.exceptions.InvalidResponseException;
 
 import com.ixmevex.animatedwidgets.util.LocaleUtil;
 import com.ixmevex.animatedwidgets.util.exceptions.HttpConnectionException;

@@ -2,7 +2,7 @@ package com.ixmevex.animatedwidgets.util.location;
 
 import android.content.Context;
 
-import b.d.a.d.b.InvalidResponseException;
+import com.ixmevex.animatedwidgets.model.exceptions.InvalidResponseException;
 
 import com.ixmevex.animatedwidgets.util.LocaleUtil;
 import com.ixmevex.animatedwidgets.util.exceptions.places.PlacesException;
