@@ -27,7 +27,7 @@ public class BitmapInjection {
         // Only the first call builds the loader; later calls get the same instance, whatever
         // context they pass.
         if (bitmapLoader == null) {
-            ImageLoader imageLoader = ImageLoaderInjector.provideImageLoader();
+            ImageLoader imageLoader = ImageLoaderInjector.provideImageLoader(applicationContext);
             bitmapLoader = new BitmapLoader(imageLoader);
         }
         return bitmapLoader;

@@ -79,8 +79,10 @@ public class WeatherConditionViewManager {
             return;
         }
 
-        // Stops the current view's animation before it is replaced.
-        stopAnimation();
+        // Stops the current view's animation before it is replaced; a pending start is kept.
+        if (weatherConditionView != null) {
+            weatherConditionView.stopAnimation();
+        }
 
         // isDay only picks the view for the clear, few clouds and scattered or broken clouds
         // groups. Every other condition shows the same view day or night.

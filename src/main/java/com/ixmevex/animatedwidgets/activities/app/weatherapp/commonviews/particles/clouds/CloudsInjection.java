@@ -138,30 +138,29 @@ public class CloudsInjection {
         // Inside the loader, starsWidthDp also sets the cloud bitmap width and the stars height.
         return new CloudsParticleSystemBitmapsNightLoader(parentView, bitmapLoader, viewUtils,
                 starsWidthDp, moonWidthDp, moonHeightDp, moonGlowWidthDp, moonGlowHeightDp,
-                shootingStarWidthDp, shootingStarHeightDp, starWidthDp, starHeightDp,
+                shootingStarWidthDp, shootingStarHeightDp, starHeightDp, starWidthDp,
                 foregroundCloudResource, backgroundCloudResource);
     }
 
     /**
      * Provides an instance of {@link OvercastCloudsBitmapsLoader}.
      * @param parentView The parent view.
-     * @param cloudWidthDp The width for the cloud bitmap.
-     * @param cloudHeightDp The height for the cloud bitmap.
-     * @param cloudBitmapResource The cloud {@link Bitmap} resource.
+     * @param cloudBitmapResource The cloud {@link Bitmap} resource, used for both cloud layers.
+     * @param parentWidthPx The parent width in pixels; the clouds are loaded 1.5 times as wide.
+     * @param cloudHeightPx Not used: the clouds keep their aspect ratio.
      */
     public static OvercastCloudsBitmapsLoader provideOvercastCloudsBitmapsLoader(View parentView,
-                                                                                 int cloudWidthDp,
-                                                                                 int cloudHeightDp,
-                                                                                 int cloudBitmapResource){
+                                                                                 int cloudBitmapResource,
+                                                                                 int parentWidthPx,
+                                                                                 int cloudHeightPx){
         // Checked first because the view's context is read on the next line.
         Validator.validateNotNull(parentView, "parentView");
         BitmapLoader bitmapLoader = BitmapInjection.provideBitmapLoader(parentView.getContext()
                 .getApplicationContext());
 
         ViewUtils viewUtils = new ViewUtils();
-        // The cloud sizes here are in dp, unlike provideOvercastBitmapLoader, which takes pixels.
-        return new OvercastCloudsBitmapsLoader(parentView, bitmapLoader, viewUtils, cloudWidthDp,
-                cloudHeightDp, cloudBitmapResource);
+        return new OvercastCloudsBitmapsLoader(parentView, bitmapLoader, viewUtils, parentWidthPx,
+                cloudBitmapResource, cloudBitmapResource);
     }
 
 
@@ -199,7 +198,7 @@ public class CloudsInjection {
         BitmapLoader bitmapLoader = BitmapInjection.provideBitmapLoader(parentView.getContext()
                 .getApplicationContext());
 
-        return new OvercastBitmapLoader(cloudWidthPx, cloudHeightPx, cloudBitmapResource,
+        return new OvercastBitmapLoader(cloudBitmapResource, cloudWidthPx, cloudHeightPx,
                 parentView, bitmapLoader, viewUtils);
     }
 
