@@ -11,13 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.weather.widget.ui.ChildFragmentUpdateListener;
-import app.weather.widget.ui.measureunits.MeasureUnitFragment;
-
 import com.ixmevex.animatedwidgets.activities.common.ActivityBase;
+import com.ixmevex.animatedwidgets.todayweatherwidget.ActivityNotifier;
 import com.ixmevex.weatherapp.R;
 
-public class ChooseMeasureUnitActivity extends ActivityBase implements ChildFragmentUpdateListener {
+public class ChooseMeasureUnitActivity extends ActivityBase implements ActivityNotifier {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -40,7 +38,7 @@ public class ChooseMeasureUnitActivity extends ActivityBase implements ChildFrag
     // Only on a fresh start. After recreation the fragment manager restores the existing fragment,
     // and replacing it would discard that fragment's state.
     if (savedInstanceState == null) {
-      Fragment fragment = MeasureUnitFragment.newInstance(widgetId,
+      Fragment fragment = ChooseMeasureUnitFragment.newInstance(widgetId,
               startedFromActivity, requiredWeatherUpdate);
       FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -11,14 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.weather.widget.ui.ChildFragmentUpdateListener;
-import app.weather.widget.ui.removeads.RemoveAdsFragment;
-
 import com.ixmevex.animatedwidgets.activities.common.ActivityBase;
+import com.ixmevex.animatedwidgets.todayweatherwidget.ActivityNotifier;
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 import com.ixmevex.weatherapp.R;
 
-public class RemoveAdsActivity extends ActivityBase implements ChildFragmentUpdateListener {
+public class RemoveAdsActivity extends ActivityBase implements ActivityNotifier {
 
   /**
    * Results reach the child only through its tag. The tag must match the one used in onCreate, or

@@ -10,17 +10,15 @@ import androidx.core.app.NavUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.common.fragments.OnUpdateChildFragmentListener;
-import app.ui.common.fragments.weatherprovider.ChooseWeatherProviderFragment;
-
 import com.ixmevex.animatedwidgets.activities.common.ActivityBase;
+import com.ixmevex.animatedwidgets.todayweatherwidget.ActivityNotifier;
 import com.ixmevex.weatherapp.R;
 
 /**
  * Activity to show a list of weather providers.
  */
 public class ChooseWeatherProviderActivity extends ActivityBase implements
-                                                            OnUpdateChildFragmentListener {
+                                                            ActivityNotifier {
     /**
      * Copied from the launching intent in onCreate. Missing extras give 0 and false.
      */
