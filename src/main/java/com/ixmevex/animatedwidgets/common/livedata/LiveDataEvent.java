@@ -1,7 +1,8 @@
 package com.ixmevex.animatedwidgets.common.livedata;
 
 /**
- * Wraps content with a handled flag. hasBeenNotHandled is true while the flag is unset.
+ * Wraps content with a handled flag. hasBeenNotHandled is true only on its first call, which sets
+ * the flag.
  */
 public class LiveDataEvent<T> {
     private final T content;
@@ -12,7 +13,9 @@ public class LiveDataEvent<T> {
     }
 
     public boolean hasBeenNotHandled() {
-        return !hasBeenHandled;
+        final boolean notHandled = !hasBeenHandled;
+        hasBeenHandled = true;
+        return notHandled;
     }
 
     public T getContent() {

@@ -1,11 +1,5 @@
 package com.ixmevex.animatedwidgets.activities.app.weatherapp;
 
-import a.q.r;
-import a.q.s;
-import a.q.t;
-import a.q.u;
-import a.q.v;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -17,29 +11,23 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import weatherapp.core.app.ui.activities.weather.DrawerNavigator;
-import weatherapp.core.app.ui.activities.weather.WeatherAppPresenter;
-import weatherapp.core.app.ui.activities.weather.WeatherAppViewModel;
-import weatherapp.core.app.ui.activities.weather.contracts.IsTabCurrentCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.ReloadAppCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.SelectTodayTabCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.SelectTomorrowTabCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.SetThemeCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.ShowAppBarCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.ShowInterstitialAdCallback;
-import weatherapp.core.app.ui.activities.weather.contracts.ShowSearchLocationCallback;
-import weatherapp.core.app.ui.common.ActivityRequestCode;
-import weatherapp.core.app.ui.common.ads.commands.Command;
-import weatherapp.injection.util.providers.InjectorUtil;
-
+import com.google.android.gms.common.api.Status;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.GetWeatherDataCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.IsTabCurrentCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.ReloadAppCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.ReloadWeatherDataCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.SetThemeCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.ShowAppBarCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.ShowEnableLocationDetectionCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.commands.ShowSearchLocationCommand;
+import com.ixmevex.animatedwidgets.activities.app.weatherapp.usecases.entity.WeatherData;
 import com.ixmevex.animatedwidgets.activities.common.ActivityBase;
+import com.ixmevex.animatedwidgets.activities.common.ActivityRequestCode;
 import com.ixmevex.animatedwidgets.model.entities.WeatherCondition;
+import com.ixmevex.animatedwidgets.util.async.AsyncCommand;
 import com.ixmevex.animatedwidgets.util.permisions.OnRequestPermissionResultCallback;
 import com.ixmevex.animatedwidgets.util.permisions.OnRequestPermissionResultListener;
-import com.ixmevex.animatedwidgets.util.validation.Validator;
 import com.ixmevex.weatherapp.R;
-
-import java.util.Objects;
 
 /**
  * Hosts the weather screens and passes every callback and lifecycle event to weatherAppPresenter.
@@ -48,9 +36,9 @@ import java.util.Objects;
  */
 public class WeatherAppActivity
         extends ActivityBase implements
-        OnRequestPermissionResultCallback,
-        ShowSearchLocationCallback, SetThemeCallback, ReloadAppCallback, IsTabCurrentCallback, ShowAppBarCallback, SelectTodayTabCallback,
-        SelectTomorrowTabCallback, ShowInterstitialAdCallback {
+        OnRequestPermissionResultCallback, GetWeatherDataCommand, ReloadWeatherDataCommand,
+        ShowSearchLocationCommand, SetThemeCommand, ReloadAppCommand, IsTabCurrentCommand, ShowAppBarCommand,
+        ShowEnableLocationDetectionCommand {
 
     public boolean hasWidgetId;
     public int widgetId;
@@ -62,9 +50,7 @@ public class WeatherAppActivity
     @SuppressWarnings("CanBeLocal")
     public OnRequestPermissionResultListener permissionListener;
 
-    public WeatherAppPresenter weatherAppPresenter;
-    public WeatherAppViewModel weatherAppViewModel;
-    public DrawerNavigator drawerNavigator;
+    public WeatherAppContract.Presenter weatherAppPresenter;
 
     @Override
     public OnRequestPermissionResultListener getOnRequestPermissionResultListener(){
@@ -83,28 +69,21 @@ public class WeatherAppActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Unknown request codes return early, so convertToActivityRequestCode is only called with
         // a code that matches one of the enum values.
-        boolean isKnownRequestCode = false;
-        for (ActivityRequestCode activityRequestCode : ActivityRequestCode.values()) {
-            if (activityRequestCode.requestCode == requestCode) {
-                isKnownRequestCode = true;
-                break;
-            }
-        }
-        if(!isKnownRequestCode){
+        if(!ActivityRequestCode.hasRequestCodeFor(requestCode)){
             return;
         }
         final ActivityRequestCode currentRequestCode =
                 ActivityRequestCode.convertToActivityRequestCode(requestCode);
         switch (currentRequestCode) {
-            case ENABLE_LOCATION_SERVICES_REQUEST:
-                // Only a successful enable reloads the app. A refusal leaves the current state
+            case APP_SEARCH_LOCATION:
+                // Only a chosen place reloads the app. A cancelled search leaves the current state
                 // unchanged.
                 if (resultCode == RESULT_OK) {
                     weatherAppPresenter.reloadApp();
                 }
                 break;
-            case RESOLUTION_REQUEST_START_LOCATION:
-            case RESOLUTION_REQUEST_TREAT_LOCATION_EXCEPTION:
+            case ENABLE_LOCATION_ACCESS_PLAY_SERVICES_CODE:
+            case FIX_PLAY_SERVICES:
                 // The result is forwarded only if a fragment with this tag is currently attached.
                 // Otherwise it is dropped.
                 Fragment fragment = getSupportFragmentManager()
@@ -113,7 +92,7 @@ public class WeatherAppActivity
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case RESOLUTION_REQUEST_ADD_APPWIDGET:
+            case APP_CONFIGURATION:
                 // A confirmed result and a cancelled one both refresh the views from cached data.
                 // Any other result code is ignored.
                 if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
@@ -148,52 +127,18 @@ public class WeatherAppActivity
             hasWidgetId = false;
             widgetId = 0;
         }
-        drawerNavigator = InjectorUtil.provideDrawerNavigator(
+        WeatherAppContract.View weatherAppView = WeatherAppInjection.provideWeatherAppView(
                 findViewById(R.id.drawer_layout),
                 getApplicationContext(),
                 getSupportFragmentManager(),
                 this);
-        s weatherViewModelFactory =
-                InjectorUtil.provideWeatherAppViewModelFactory(getApplication());
-        // Reuses the view model kept under the default key, or creates one with the factory.
-        v viewModelStore = getViewModelStore();
-        String canonicalName = WeatherAppViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, and no key could be built
-        // without it.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Both onCreate and onNewIntent build this same key, e.g.
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the canonical name of
-        // WeatherAppViewModel, so both look up one shared instance. Changing the prefix in only
-        // one place would create a second, separate view model.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        r viewModel = viewModelStore.a.get(key);
-        if (WeatherAppViewModel.class.isInstance(viewModel)) {
-            if (weatherViewModelFactory instanceof u) {
-                Objects.requireNonNull((u) weatherViewModelFactory);
-            }
-        } else {
-            // This branch runs only when the key holds nothing or holds an object that is not a
-            // WeatherAppViewModel, so a matching instance is never replaced.
-            viewModel = weatherViewModelFactory instanceof t
-                    ? ((t) weatherViewModelFactory).create(key, WeatherAppViewModel.class)
-                    : weatherViewModelFactory.create(WeatherAppViewModel.class);
-            r previousViewModel = viewModelStore.a.put(key, viewModel);
-            // An entry displaced under the same key gets onCleared before it is dropped.
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        weatherAppViewModel = (WeatherAppViewModel) viewModel;
-        weatherAppPresenter = InjectorUtil.provideWeatherAppPresenter(
-                drawerNavigator,
+        weatherAppPresenter = WeatherAppInjection.provideWeatherAppPresenter(
+                weatherAppView,
                 hasWidgetId,
                 widgetId,
                 getApplication(),
-                weatherAppViewModel);
-        // The presenter starts only after the navigator and the view model it receives have been
-        // built.
+                this);
+        // The presenter starts only after the view it receives has been built.
         weatherAppPresenter.start();
     }
 
@@ -232,41 +177,17 @@ public class WeatherAppActivity
             // After this, getIntent returns the new intent and not the one that first launched the
             // activity.
             setIntent(intent);
-            drawerNavigator = InjectorUtil.provideDrawerNavigator(
+            WeatherAppContract.View weatherAppView = WeatherAppInjection.provideWeatherAppView(
                     findViewById(R.id.drawer_layout),
                     getApplicationContext(),
                     getSupportFragmentManager(),
                     this);
-            s weatherViewModelFactory =
-                    InjectorUtil.provideWeatherAppViewModelFactory(getApplication());
-            // Reuses the view model kept under the default key, or creates one with the factory.
-            v viewModelStore = getViewModelStore();
-            String canonicalName = WeatherAppViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            r viewModel = viewModelStore.a.get(key);
-            if (WeatherAppViewModel.class.isInstance(viewModel)) {
-                if (weatherViewModelFactory instanceof u) {
-                    Objects.requireNonNull((u) weatherViewModelFactory);
-                }
-            } else {
-                viewModel = weatherViewModelFactory instanceof t
-                        ? ((t) weatherViewModelFactory).create(key, WeatherAppViewModel.class)
-                        : weatherViewModelFactory.create(WeatherAppViewModel.class);
-                r previousViewModel = viewModelStore.a.put(key, viewModel);
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
-            weatherAppViewModel = (WeatherAppViewModel) viewModel;
-            weatherAppPresenter = InjectorUtil.provideWeatherAppPresenter(
-                    drawerNavigator,
+            weatherAppPresenter = WeatherAppInjection.provideWeatherAppPresenter(
+                    weatherAppView,
                     this.hasWidgetId,
                     this.widgetId,
                     getApplication(),
-                    weatherAppViewModel);
+                    this);
             weatherAppPresenter.start();
         }
     }
@@ -276,9 +197,7 @@ public class WeatherAppActivity
 
         switch (item.getItemId()) {
             case R.id.menu_search_location:
-                // The arguments are useBackAnimation and addToBackstack, both on when search is
-                // opened from the menu.
-                weatherAppPresenter.showSearchLocation(true, true);
+                weatherAppPresenter.showSearchLocation();
                 return true;
             case android.R.id.home:
                 weatherAppPresenter.openDrawer();
@@ -322,7 +241,11 @@ public class WeatherAppActivity
         // The first onStart is skipped because onCreate has already started the presenter. Later
         // starts only reload data that is cached but no longer valid.
         if(hasStarted) {
-            weatherAppPresenter.reloadWeatherDataIfWeatherDataIsCachedAndNotValid();
+            weatherAppPresenter.isWeatherDataExpired().addOnSuccessListener(this, expired -> {
+                if (expired) {
+                    weatherAppPresenter.reloadWeatherData();
+                }
+            });
         }else{
             hasStarted = true;
         }
@@ -331,16 +254,6 @@ public class WeatherAppActivity
     @Override
     public void reloadApp() {
         weatherAppPresenter.reloadApp();
-    }
-
-    @Override
-    public void selectTodayTab() {
-        weatherAppPresenter.selectTodayTab();
-    }
-
-    @Override
-    public void selectTomorrowTab() {
-        weatherAppPresenter.selectTomorrowTab();
     }
 
     @Override
@@ -355,19 +268,22 @@ public class WeatherAppActivity
     }
 
     @Override
-    public void showInterstitialAd(
-            @NonNull final Command
-                    executeAfterInterstitialAdIsDoneCommand) {
-        // Rejects a null command before it reaches the presenter.
-        Validator.validateNotNull(executeAfterInterstitialAdIsDoneCommand,
-                "executeAfterInterstitialAdIsDoneCommand");
-        weatherAppPresenter.showInterstitialAd(executeAfterInterstitialAdIsDoneCommand);
+    public void showSearchLocation() {
+        weatherAppPresenter.showSearchLocation();
     }
 
     @Override
-    public void showSearchLocation(
-            final boolean useBackAnimation,
-            final boolean addToBackstack) {
-        weatherAppPresenter.showSearchLocation(useBackAnimation, addToBackstack);
+    public void getWeatherData(final AsyncCommand<WeatherData> command) {
+        weatherAppPresenter.getWeatherDataWithCaching(command);
+    }
+
+    @Override
+    public void reLoadWeatherData() {
+        weatherAppPresenter.reloadWeatherData();
+    }
+
+    @Override
+    public void showEnableShowLocationDetection(final Status status) {
+        weatherAppPresenter.showEnableLocationDetection(status);
     }
 }

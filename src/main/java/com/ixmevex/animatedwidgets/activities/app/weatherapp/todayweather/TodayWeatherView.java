@@ -361,8 +361,8 @@ class TodayWeatherView
 
     /**
      * The view's times are set only when both sunrise and sunset are present, with "now" taken in
-     * the sunrise's time zone. The animation flag is re-armed whenever sunrise/sunset data exists,
-     * even when one of the times is missing. Without that data the flag is left unchanged.
+     * the sunrise's time zone. The animation flag is re-armed, before the start attempt, whenever
+     * sunrise/sunset data exists. Without that data the flag is left unchanged.
      */
     private void updateSunriseSunsetView() {
         Log.v(TAG, "updateSunriseSunsetView: ");
@@ -370,12 +370,12 @@ class TodayWeatherView
         if (sunsetSunriseData != null) {
             Time2 sunrise = sunsetSunriseData.getSunRise();
             Time2 sunset = sunsetSunriseData.getSunset();
+            this.startSunsetSunriseAnimation = true;
             if (sunrise != null && sunset != null) {
                 setSunsetSunriseTime(Time2.now(sunrise.getTimeZone()),
                         sunrise, sunset);
                 startSunriseSunsetAnimation();
             }
-            this.startSunsetSunriseAnimation = true;
         }
     }
 

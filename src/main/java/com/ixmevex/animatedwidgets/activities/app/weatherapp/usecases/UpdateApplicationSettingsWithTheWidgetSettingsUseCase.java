@@ -38,11 +38,17 @@ public class UpdateApplicationSettingsWithTheWidgetSettingsUseCase  extends Base
 
 
     /**
-     * This method never reads useCaseParams, and with a Void result it can only return null.
+     * Copies the widget's location mode into the application settings. This method never reads
+     * useCaseParams, and with a Void result it can only return null.
      */
     @Override
     protected Void execute(UseCaseParams useCaseParams)  {
         Log.v(TAG, "executeAsync: ");
+        if (widgetSettingsAggregate.isDetectingAutomaticallyLocation()) {
+            applicationSettingsAggreagate.setAutomaticallyDetectLocation();
+        } else if (widgetSettingsAggregate.getWidgetLocation() != null) {
+            applicationSettingsAggreagate.setUserSelectedLocation(widgetSettingsAggregate.getWidgetLocation());
+        }
         return null;
     }
 }

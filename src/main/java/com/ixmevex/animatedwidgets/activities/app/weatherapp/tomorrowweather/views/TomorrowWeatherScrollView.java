@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.widgets.ui.banner.injection.BannerUtilsInjection;
-
 import com.ixmevex.animatedwidgets.util.ui.ObservableNestedScrollView;
 import com.ixmevex.animatedwidgets.util.validation.Assertion;
 import com.ixmevex.weatherapp.R;
@@ -21,8 +19,6 @@ import com.ixmevex.weatherapp.R;
 public class TomorrowWeatherScrollView extends ObservableNestedScrollView {
     public TomorrowWeatherScrollView(@NonNull final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs);
-
-        BannerUtilsInjection.provideBannerUtils();
     }
 
     // Height of an hourly forecast item plus the offset over the banner.

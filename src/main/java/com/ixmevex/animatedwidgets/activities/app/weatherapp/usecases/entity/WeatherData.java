@@ -38,7 +38,7 @@ public class WeatherData {
         // instance from being created.
         Validator.validateNotNull(locationData, "locationData");
         Validator.validateNotNull(todayWeatherData, "todayWeatherData");
-        Validator.validateNotNull(todayWeatherData, "tomorrowWeatherData");
+        Validator.validateNotNull(tomorrowWeatherData, "tomorrowWeatherData");
         Validator.validateNotNull(dailyWeatherData, "dailyWeatherData");
         Validator.validateNotNull(lastUpdate, "lastUpdate");
         Validator.validateNotNull(lastUpdateFromCacheOrService, "lastUpdateFromCacheOrService");

@@ -96,10 +96,10 @@ import java.util.TimeZone;
 
             WeatherForHour weatherForHour = new WeatherForHour(tempDate,
                     this.getRandomWeatherCondition(possibleWeatherConditions),
-                    temperature,
+                    (double) temperature,
                     getRandomPrecipitationValue(weatherCondition),
                     windInfo,
-                    0);
+                    0.0);
 
             hourlyWeatherData.addWeatherForHour(weatherForHour);
             tempDate = tempDate.plusHours(1);
@@ -165,8 +165,8 @@ import java.util.TimeZone;
             // the three agree.
             WeatherCondition weatherCondition = getRandomWeatherCondition(possibleWeatherConditions);
             WeatherForDayUi weatherForDay = new WeatherForDayUi(
-                    this.randomUtil.getRandom(initMax, endMax),
-                    this.randomUtil.getRandom(initMin, endMin),
+                    (double) this.randomUtil.getRandom(initMax, endMax),
+                    (double) this.randomUtil.getRandom(initMin, endMin),
                     getRandomPrecipitationValue(weatherCondition),
                     tempDate,
                     this.getWeatherDescription(weatherCondition),
