@@ -1,6 +1,6 @@
 package com.ixmevex.animatedwidgets.activities.app.weatherapp;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.ixmevex.animatedwidgets.util.bitmap.loader.ImageLoader;
