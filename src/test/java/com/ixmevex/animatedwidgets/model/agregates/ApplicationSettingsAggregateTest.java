@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Context;
 
-import com.ixmevex.animatedwidgets.model.agregates.rateapp.RateAppAggregateInjector;
 import com.ixmevex.animatedwidgets.model.entities.LocationEntity;
 import com.ixmevex.animatedwidgets.model.entities.PressureUnit;
 import com.ixmevex.animatedwidgets.model.entities.WeatherMeasureUnits;
 import com.ixmevex.animatedwidgets.model.entities.WeatherProvider;
 import com.ixmevex.animatedwidgets.model.entities.WindSpeedUnit;
-import com.ixmevex.animatedwidgets.model.repositories.settings.SettingsInjector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ApplicationSettingsAggregateTest {
 
     private static ApplicationSettingsAggregate aggregate() {
-        Application application = RuntimeEnvironment.getApplication();
-        return new ApplicationSettingsAggregate(SettingsInjector.provideApplicationSettings(application),
-                RateAppAggregateInjector.provideRateAppAggregate(application));
+        Context context = RuntimeEnvironment.getApplication();
+        return AggregatesInjection.provideApplicationSettingsAggregate(context);
     }
 
     @Test
