@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-public class JsonUtilTest {
+public class ConversionsTest {
 
     @Test
     public void decimalValuesAreReadAndRoundedForIntegers() {
@@ -13,5 +13,10 @@ public class JsonUtilTest {
         assertEquals(1016, (int) jsonUtil.convertFromStringToInteger("1015.8"));
         assertEquals(1015.8, jsonUtil.convertFromStringToDouble("1015.8"), 0.0);
         assertNull(jsonUtil.convertFromStringToInteger("n/a"));
+    }
+
+    @Test
+    public void aMileIsAbout1609Meters() {
+        assertEquals(1609.344, new UnitConverter().convertMilesToM(1), 1e-9);
     }
 }
