@@ -2,7 +2,9 @@ package com.ixmevex.animatedwidgets.activities.app.weatherapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,9 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.ixmevex.animatedwidgets.activities.app.searchplaces.SearchPlacesActivity;
 
 import com.ixmevex.animatedwidgets.model.agregates.AggregatesInjection;
 import com.ixmevex.animatedwidgets.model.entities.LocationEntity;
@@ -39,7 +45,8 @@ import darksky.DarkSkyStandIn;
  * Starts the app the way its users do, in its host: WeatherAppActivity launched under
  * Robolectric, with the Dark Sky stand-in started in-process and the darksky.baseUrl setting
  * pointed at it. Saves what the screen shows to target/app-start.png and prints the visible texts.
- * Options: -Dplace="Name,CC,lat,lon" starts as a user who picked that place; -Dtab=today,
+ * Options: -Dplace="Name,CC,lat,lon" starts as a user who picked that place; -Dsearch=Name opens
+ * search from the main screen, types the name and picks the first prediction; -Dtab=today,
  * tomorrow or daily swipes to that tab. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,21 @@ public class AppStart {
 
         WeatherAppActivity activity = Robolectric.buildActivity(WeatherAppActivity.class).setup().get();
         settle(activity);
+        String search = System.getProperty("search", "");
+        if (!search.isEmpty()) {
+            // The user's way: the search action, the name typed, the first prediction picked.
+            shadowOf(activity).clickMenuItem(R.id.menu_search_location);
+            Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Activity searchActivity = Robolectric.buildActivity(SearchPlacesActivity.class, intent).setup().get();
+            settle(activity);
+            ((EditText) searchActivity.findViewById(R.id.search_location)).setText(search);
+            settle(activity);
+            RecyclerView predictions = searchActivity.findViewById(R.id.locations);
+            predictions.getChildAt(0).findViewById(R.id.location_layout).performClick();
+            settle(activity);
+            shadowOf(activity).receiveResult(intent, shadowOf(searchActivity).getResultCode(), null);
+            settle(activity);
+        }
         String tab = System.getProperty("tab", "");
         if (!tab.isEmpty()) {
             ViewPager pager = activity.findViewById(R.id.container);
