@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,5 +127,20 @@ public class SearchPlacesActivityTest {
         List<LocationEntity> saved = AggregatesInjection
                 .provideApplicationSettingsAggregate(RuntimeEnvironment.getApplication()).getLocations();
         assertEquals(0, saved.size());
+    }
+
+    @Test
+    public void unknownNameAndBlankSearchShowTheirMessages() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchPlacesActivity.class).setup().get();
+        settle();
+        EditText field = search.findViewById(R.id.search_location);
+        TextView message = search.findViewById(R.id.search_location_message);
+
+        field.setText("Xq");
+        settle();
+        assertEquals(search.getString(R.string.no_location_found), message.getText().toString());
+        field.setText(" ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.enter_location), message.getText().toString());
     }
 }
