@@ -296,7 +296,7 @@ public class DarkSkyStandIn {
         s.uvIndex = (int) Math.round(Math.max(0, 11 * Math.sin(elevation * RAD) * (1 - 0.7 * s.cloudCover)));
 
         boolean day = elevation > -0.833;
-        boolean fog = s.humidity > 0.85 && s.windSpeed < 2.5 && s.precipIntensity == 0;
+        boolean fog = s.humidity > 0.8 && s.windSpeed < 2.5 && s.precipIntensity <= 0.2;
         s.visibility = fog ? 0.8 : s.precipIntensity > 0 ? 16.09 - 2.5 * s.precipIntensity : 16.09;
         if (s.precipIntensity > 2.5 && s.temperature > 18) {
             s.icon = "thunderstorm";
@@ -304,9 +304,9 @@ public class DarkSkyStandIn {
             s.icon = s.temperature <= 0 ? "snow" : s.temperature <= 2 ? "sleet" : "rain";
         } else if (fog) {
             s.icon = "fog";
-        } else if (s.windSpeed > 10) {
+        } else if (s.windSpeed > 8.5) {
             s.icon = "wind";
-        } else if (s.cloudCover > 0.75) {
+        } else if (s.cloudCover > 0.65) {
             s.icon = "cloudy";
         } else if (s.cloudCover > 0.3) {
             s.icon = day ? "partly-cloudy-day" : "partly-cloudy-night";
