@@ -2,6 +2,8 @@ package com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews;
 
 import android.content.Context;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
 import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystem;
 import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystemBitmapsLoader;
@@ -14,12 +16,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The sun behind a few clouds.
+ * The sun behind a few clouds; {@link ScatteredCloudsDayView} uses other, tinted clouds.
  */
-public class FewCloudsDayView extends ParticleSystemsView<CloudsDayBitmaps> {
+public class FewCloudsDayView extends CloudsView<CloudsDayBitmaps> {
 
     public FewCloudsDayView(final Context context) {
-        super(context);
+        this(context, R.drawable.cloud_background, 0);
+    }
+
+    FewCloudsDayView(final Context context, @DrawableRes final int backgroundCloud, @ColorRes final int cloudsTint) {
+        super(context, backgroundCloud, cloudsTint);
     }
 
     @Override
@@ -28,7 +34,7 @@ public class FewCloudsDayView extends ParticleSystemsView<CloudsDayBitmaps> {
         final int raysDp = smallerSideDp(widthPx, heightPx, 0.65f);
         // The cloud width is taken in pixels.
         return CloudsInjection.provideCloudsParticleSystemBitmapsDayLoader(this, widthPx, raysDp, raysDp,
-                sunDp, sunDp, R.drawable.cloud_foreground, R.drawable.cloud_background);
+                sunDp, sunDp, R.drawable.cloud_foreground, backgroundCloud);
     }
 
     @Override
@@ -36,8 +42,7 @@ public class FewCloudsDayView extends ParticleSystemsView<CloudsDayBitmaps> {
         final Context applicationContext = getContext().getApplicationContext();
         return Arrays.asList(
                 SunInjection.provideSunParticleSystem(bitmaps.getSunBitmaps(), applicationContext, widthPx),
-                CloudsInjection.provideCloudsParticleSystem(widthPx, heightPx,
-                        bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
-                        heightPx * 3 / 10, heightPx * 45 / 100));
+                createCloudsParticleSystem(bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
+                        widthPx, heightPx));
     }
 }

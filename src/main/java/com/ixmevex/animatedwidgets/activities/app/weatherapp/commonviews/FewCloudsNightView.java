@@ -2,6 +2,8 @@ package com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews;
 
 import android.content.Context;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
 import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystem;
 import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystemBitmapsLoader;
@@ -15,12 +17,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The moon and stars behind a few clouds.
+ * The moon and stars behind a few clouds; {@link ScatteredCloudsNightView} uses other, tinted
+ * clouds.
  */
-public class FewCloudsNightView extends ParticleSystemsView<CloudsNightBitmaps> {
+public class FewCloudsNightView extends CloudsView<CloudsNightBitmaps> {
 
     public FewCloudsNightView(final Context context) {
-        super(context);
+        this(context, R.drawable.cloud_background, 0);
+    }
+
+    FewCloudsNightView(final Context context, @DrawableRes final int backgroundCloud, @ColorRes final int cloudsTint) {
+        super(context, backgroundCloud, cloudsTint);
     }
 
     @Override
@@ -32,7 +39,7 @@ public class FewCloudsNightView extends ParticleSystemsView<CloudsNightBitmaps> 
         // The stars width is taken in pixels; the clouds are 1.5 times as wide.
         return CloudsInjection.provideCloudsParticleSystemBitmapsNightLoader(this, widthPx, moonDp, moonDp,
                 moonGlowDp, moonGlowDp, shootingStarDp, shootingStarDp, starDp, starDp,
-                R.drawable.cloud_foreground, R.drawable.cloud_background);
+                R.drawable.cloud_foreground, backgroundCloud);
     }
 
     @Override
@@ -42,8 +49,7 @@ public class FewCloudsNightView extends ParticleSystemsView<CloudsNightBitmaps> 
                 MoonInjection.provideMoonParticleSystem(widthPx, heightPx, moon.getMoon(), moon.getMoonGlow(),
                         moon.getShootingStar(), moon.getGlowingStar(), moon.getStarsBitmap(), true,
                         getContext().getApplicationContext()),
-                CloudsInjection.provideCloudsParticleSystem(widthPx, heightPx,
-                        bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
-                        heightPx * 3 / 10, heightPx * 45 / 100));
+                createCloudsParticleSystem(bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
+                        widthPx, heightPx));
     }
 }

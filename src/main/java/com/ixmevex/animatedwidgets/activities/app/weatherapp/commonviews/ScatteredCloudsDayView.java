@@ -2,44 +2,14 @@ package com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews;
 
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystem;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystemBitmapsLoader;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.clouds.CloudsDayBitmaps;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.clouds.CloudsInjection;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.sun.SunInjection;
 import com.ixmevex.weatherapp.R;
-
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * The sun behind scattered or broken clouds, tinted grey.
  */
-public class ScatteredCloudsDayView extends ParticleSystemsView<CloudsDayBitmaps> {
+public class ScatteredCloudsDayView extends FewCloudsDayView {
 
     public ScatteredCloudsDayView(final Context context) {
-        super(context);
-    }
-
-    @Override
-    ParticleSystemBitmapsLoader<CloudsDayBitmaps> createBitmapsLoader(final int widthPx, final int heightPx) {
-        final int sunDp = smallerSideDp(widthPx, heightPx, 0.4f);
-        final int raysDp = smallerSideDp(widthPx, heightPx, 0.65f);
-        // The cloud width is taken in pixels.
-        return CloudsInjection.provideCloudsParticleSystemBitmapsDayLoader(this, widthPx, raysDp, raysDp,
-                sunDp, sunDp, R.drawable.cloud_foreground, R.drawable.overcast_cloud);
-    }
-
-    @Override
-    List<ParticleSystem> createParticleSystems(final CloudsDayBitmaps bitmaps, final int widthPx, final int heightPx) {
-        final Context applicationContext = getContext().getApplicationContext();
-        return Arrays.asList(
-                SunInjection.provideSunParticleSystem(bitmaps.getSunBitmaps(), applicationContext, widthPx),
-                CloudsInjection.provideCloudsParticleSystem(widthPx, heightPx,
-                        ContextCompat.getColor(getContext(), R.color.scattered_clouds_tint),
-                        bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
-                        heightPx * 3 / 10, heightPx * 45 / 100));
+        super(context, R.drawable.overcast_cloud, R.color.scattered_clouds_tint);
     }
 }

@@ -2,50 +2,14 @@ package com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews;
 
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystem;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.ParticleSystemBitmapsLoader;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.clouds.CloudsInjection;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.clouds.CloudsNightBitmaps;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.moon.MoonBitmaps;
-import com.ixmevex.animatedwidgets.activities.app.weatherapp.commonviews.particles.moon.MoonInjection;
 import com.ixmevex.weatherapp.R;
-
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * The moon and stars behind scattered or broken clouds, tinted grey.
  */
-public class ScatteredCloudsNightView extends ParticleSystemsView<CloudsNightBitmaps> {
+public class ScatteredCloudsNightView extends FewCloudsNightView {
 
     public ScatteredCloudsNightView(final Context context) {
-        super(context);
-    }
-
-    @Override
-    ParticleSystemBitmapsLoader<CloudsNightBitmaps> createBitmapsLoader(final int widthPx, final int heightPx) {
-        final int moonDp = smallerSideDp(widthPx, heightPx, 0.3f);
-        final int moonGlowDp = smallerSideDp(widthPx, heightPx, 0.45f);
-        final int shootingStarDp = smallerSideDp(widthPx, heightPx, 0.12f);
-        final int starDp = smallerSideDp(widthPx, heightPx, 0.06f);
-        // The stars width is taken in pixels; the clouds are 1.5 times as wide.
-        return CloudsInjection.provideCloudsParticleSystemBitmapsNightLoader(this, widthPx, moonDp, moonDp,
-                moonGlowDp, moonGlowDp, shootingStarDp, shootingStarDp, starDp, starDp,
-                R.drawable.cloud_foreground, R.drawable.overcast_cloud);
-    }
-
-    @Override
-    List<ParticleSystem> createParticleSystems(final CloudsNightBitmaps bitmaps, final int widthPx, final int heightPx) {
-        final MoonBitmaps moon = bitmaps.getMoonBitmaps();
-        return Arrays.asList(
-                MoonInjection.provideMoonParticleSystem(widthPx, heightPx, moon.getMoon(), moon.getMoonGlow(),
-                        moon.getShootingStar(), moon.getGlowingStar(), moon.getStarsBitmap(), true,
-                        getContext().getApplicationContext()),
-                CloudsInjection.provideCloudsParticleSystem(widthPx, heightPx,
-                        ContextCompat.getColor(getContext(), R.color.scattered_clouds_tint),
-                        bitmaps.getBackgroundCloud(), bitmaps.getForegroundCloud(),
-                        heightPx * 3 / 10, heightPx * 45 / 100));
+        super(context, R.drawable.overcast_cloud, R.color.scattered_clouds_tint);
     }
 }
