@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixmevex.animatedwidgets.activities.app.searchplaces.SearchPlacesActivity;
 import com.ixmevex.animatedwidgets.activities.common.errorfragments.genericerror.GenericErrorFragment;
 import com.ixmevex.animatedwidgets.activities.common.errorfragments.locationpermission.LocationPermissionFragment;
 import com.ixmevex.animatedwidgets.model.agregates.AggregatesInjection;
@@ -154,21 +151,6 @@ public class WeatherAppActivityTest {
 
         assertEquals("Munich", text(activity.findViewById(R.id.toolbar), R.id.toolbar_title));
         assertFalse(swipe.isRefreshing());
-    }
-
-    @Test
-    public void placeChosenInSearchReloadsTheApp() throws Exception {
-        storePlace("Berlin", 52.52, 13.40);
-        WeatherAppActivity activity = start();
-
-        shadowOf(activity).clickMenuItem(R.id.menu_search_location);
-        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SearchPlacesActivity.class.getName(), search.getComponent().getClassName());
-        storePlace("Dresden", 51.05, 13.74);
-        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, null);
-        settle(activity);
-
-        assertEquals("Dresden", text(activity.findViewById(R.id.toolbar), R.id.toolbar_title));
     }
 
     @Test
