@@ -183,7 +183,7 @@ public class DarkSkyStandIn {
                 warmest = max;
                 warmestDay = day;
             }
-            double[] sun = sunriseSunset(lat, lon, start + 12 * 3600L - offset);
+            double[] sun = sunriseSunset(lat, lon, start + 12 * 3600L);
             if (day > 0) {
                 days.append(',');
             }
