@@ -50,7 +50,13 @@ public class WeatherInformationAggregateTest {
     }
 
     @Test
-    public void fetchesEachPlaceInItsTimeZoneAndReusesItWithinTheAge() {
+    public void fetchesEachPlaceInItsTimeZoneAndReusesItWithinTheAge() throws Exception {
+        // The checks compare the answer with the clock read later; start clear of the hour's end
+        // (in these whole-hour zones also the day's end), so both readings fall in the same hour.
+        long toNextHour = 3_600_000 - System.currentTimeMillis() % 3_600_000;
+        if (toNextHour < 60_000) {
+            Thread.sleep(toNextHour);
+        }
         Application app = RuntimeEnvironment.getApplication();
         WeatherInformationAggregate weather = AggregatesInjection.provideWeatherInformationAggregate(app);
 
