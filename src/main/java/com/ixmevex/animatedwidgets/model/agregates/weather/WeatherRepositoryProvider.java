@@ -14,8 +14,6 @@ import com.ixmevex.animatedwidgets.util.validation.Validator;
  * it serves every provider setting.
  */
 public class WeatherRepositoryProvider {
-    private final ApplicationSettingsAggregate applicationSettingsAggregate;
-    private final Application application;
     private final DarkSkyRepository darkSkyRepository;
 
     public WeatherRepositoryProvider(@NonNull final ApplicationSettingsAggregate applicationSettingsAggregate,
@@ -25,8 +23,6 @@ public class WeatherRepositoryProvider {
         Validator.validateNotNull(application, "application");
         Validator.validateNotNull(darkSkyRepository, "darkSkyRepository");
 
-        this.applicationSettingsAggregate = applicationSettingsAggregate;
-        this.application = application;
         this.darkSkyRepository = darkSkyRepository;
     }
 
