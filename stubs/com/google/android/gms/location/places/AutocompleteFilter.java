@@ -5,22 +5,18 @@
 package com.google.android.gms.location.places;
 
 public final class AutocompleteFilter {
-    private final int typeFilter;
 
-    private AutocompleteFilter(final int typeFilter) {
-        this.typeFilter = typeFilter;
+    private AutocompleteFilter() {
     }
 
     public static final class Builder {
-        private int typeFilter;
 
         public Builder setTypeFilter(final int typeFilter) {
-            this.typeFilter = typeFilter;
             return this;
         }
 
         public AutocompleteFilter build() {
-            return new AutocompleteFilter(typeFilter);
+            return new AutocompleteFilter();
         }
     }
 }
