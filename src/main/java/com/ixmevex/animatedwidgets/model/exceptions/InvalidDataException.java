@@ -7,8 +7,4 @@ public class InvalidDataException extends InvalidResponseException {
     public InvalidDataException(String description) {
         super(description);
     }
-
-    public InvalidDataException(String description, Throwable throwable) {
-        super(description, throwable);
-    }
 }

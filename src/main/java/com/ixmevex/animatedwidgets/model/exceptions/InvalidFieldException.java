@@ -7,8 +7,4 @@ public class InvalidFieldException extends InvalidResponseException {
     public InvalidFieldException(String description) {
         super(description);
     }
-
-    public InvalidFieldException(String description, Throwable throwable) {
-        super(description, throwable);
-    }
 }
