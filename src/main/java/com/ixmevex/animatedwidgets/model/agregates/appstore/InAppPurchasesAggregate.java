@@ -75,9 +75,13 @@ public class InAppPurchasesAggregate {
                         .build()))
                 .build();
         client.queryProductDetailsAsync(params, (billingResult, productDetails) -> {
-            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK
-                    || productDetails.isEmpty()) {
+            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 listener.onPurchaseUpdated(billingResult.getResponseCode(), sku);
+                return;
+            }
+            // The store knows no such product: OK here would count as bought.
+            if (productDetails.isEmpty()) {
+                listener.onPurchaseUpdated(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, sku);
                 return;
             }
             List<BillingFlowParams.ProductDetailsParams> products = Collections.singletonList(
