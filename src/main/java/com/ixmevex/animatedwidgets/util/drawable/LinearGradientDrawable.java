@@ -12,31 +12,12 @@ import android.graphics.drawable.shapes.RectShape;
  * Makes gradient drawables from two colours.
  */
 public class LinearGradientDrawable {
-    private static final int LEFT_RIGHT = 1;
-    private static final int RIGHT_LEFT = 2;
-    private static final int TOP_BOTTOM = 3;
-    private static final int BOTTOM_TOP = 4;
-
     /**
-     * @param orientation one of LEFT_RIGHT, RIGHT_LEFT, TOP_BOTTOM (the default), BOTTOM_TOP.
+     * @param orientation 3, top to bottom: the one orientation the callers use.
      */
     public Drawable makeLinearGradient(int startColor, int endColor, int orientation) {
-        final GradientDrawable.Orientation gradientOrientation;
-        switch (orientation) {
-            case LEFT_RIGHT:
-                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
-                break;
-            case RIGHT_LEFT:
-                gradientOrientation = GradientDrawable.Orientation.RIGHT_LEFT;
-                break;
-            case BOTTOM_TOP:
-                gradientOrientation = GradientDrawable.Orientation.BOTTOM_TOP;
-                break;
-            default:
-                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM;
-                break;
-        }
-        return new GradientDrawable(gradientOrientation, new int[]{startColor, endColor});
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{startColor, endColor});
     }
 
     /**

@@ -7,10 +7,6 @@ import com.ixmevex.animatedwidgets.exceptions.AnimatedWidgetException;
  */
 public class IoGeocoderException extends AnimatedWidgetException {
 
-    public IoGeocoderException(String detailMessage) {
-        super(detailMessage);
-    }
-
     public IoGeocoderException(String detailMessage, Throwable throwable) {
         super(detailMessage, throwable);
     }

@@ -153,7 +153,7 @@ public enum WindDirection {
     }
 
     /**
-     * The name of the direction to be used inside a sentence, e.g. "north-northeast".
+     * The name of the direction to be used inside a sentence, e.g. "the north-northeast".
      */
     @NonNull
     public String toFullWindDirectionDescription(@NonNull final Context context) {
