@@ -138,6 +138,21 @@ public class TodayWeatherWidgetConfigurationActivityTest {
         assertTrue(todayText(main, R.id.wind_value).endsWith(" mph"));
     }
 
+    @Test
+    @Config(qualifiers = "large-land")
+    public void twoPaneUnitChoiceShowsInTheOptionsListAtOnce() throws Exception {
+        TodayWeatherWidgetConfigurationActivity settings = open(
+                TodayWeatherWidgetConfigurationActivity.class,
+                new Intent(application, TodayWeatherWidgetConfigurationActivity.class)
+                        .putExtra("StartedFromApplication", true));
+
+        settings.findViewById(R.id.fahrenheit_layout).performClick();
+        settle();
+
+        assertEquals(application.getString(R.string.fahrenheit),
+                ((TextView) settings.findViewById(R.id.weather_unit)).getText().toString());
+    }
+
     private JsonObject forecastToday() throws Exception {
         URL url = new URL(standIn.getBaseUrl() + "key/52.52,13.4?units=si");
         try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
