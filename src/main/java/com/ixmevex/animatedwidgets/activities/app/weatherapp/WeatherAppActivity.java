@@ -51,6 +51,10 @@ public class WeatherAppActivity
     public OnRequestPermissionResultListener permissionListener;
 
     public WeatherAppContract.Presenter weatherAppPresenter;
+    /**
+     * Built once in onCreate. A new presenter from onNewIntent registers itself with this view.
+     */
+    public WeatherAppContract.View weatherAppView;
 
     @Override
     public OnRequestPermissionResultListener getOnRequestPermissionResultListener(){
@@ -127,7 +131,7 @@ public class WeatherAppActivity
             hasWidgetId = false;
             widgetId = 0;
         }
-        WeatherAppContract.View weatherAppView = WeatherAppInjection.provideWeatherAppView(
+        weatherAppView = WeatherAppInjection.provideWeatherAppView(
                 findViewById(R.id.drawer_layout),
                 getApplicationContext(),
                 getSupportFragmentManager(),
@@ -177,11 +181,6 @@ public class WeatherAppActivity
             // After this, getIntent returns the new intent and not the one that first launched the
             // activity.
             setIntent(intent);
-            WeatherAppContract.View weatherAppView = WeatherAppInjection.provideWeatherAppView(
-                    findViewById(R.id.drawer_layout),
-                    getApplicationContext(),
-                    getSupportFragmentManager(),
-                    this);
             weatherAppPresenter = WeatherAppInjection.provideWeatherAppPresenter(
                     weatherAppView,
                     this.hasWidgetId,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStreamReader;
@@ -181,6 +183,23 @@ public class WeatherAppActivityTest {
         Fragment error = errorFragment(activity);
         assertTrue(error instanceof LocationPermissionFragment);
         assertTrue(error.getView().findViewById(R.id.grant_permission).isShown());
+    }
+
+    @Test
+    public void anotherWidgetIdTakesTheWidgetPathOnTheSameView() throws Exception {
+        storePlace("Berlin", 52.52, 13.40);
+        ActivityController<WeatherAppActivity> controller =
+                Robolectric.buildActivity(WeatherAppActivity.class).setup();
+        WeatherAppActivity activity = controller.get();
+        settle(activity);
+
+        controller.newIntent(new Intent(application, WeatherAppActivity.class).putExtra("widgetId", 7));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_container).getVisibility());
+        settle(activity);
+
+        // The widget's settings detect the location, which without permission leads here.
+        assertTrue(AggregatesInjection.provideApplicationSettingsAggregate(application).isUseCurrentLocation());
+        assertTrue(errorFragment(activity) instanceof LocationPermissionFragment);
     }
 
     @Test
