@@ -189,7 +189,7 @@ class SearchPlacesModel extends AndroidViewModel {
         // When the deleted place is the checked one, the default switches to current location.
         // Success is reported only after that second task succeeds.
         if (placeUiEntity.isChecked()){
-            deleteLocationTask.continueWithTask(task -> setUseCurrentPlaceDefaultUseCase.executeAsync())
+            deleteLocationTask.onSuccessTask(aVoid -> setUseCurrentPlaceDefaultUseCase.executeAsync())
                     .addOnSuccessListener(aVoid -> placeDeletedLiveData.setSuccess(
                             new LiveDataEvent<>(placeUiEntity)))
             .addOnFailureListener((ex) -> placeDeletedLiveData.setFailure(ex));
