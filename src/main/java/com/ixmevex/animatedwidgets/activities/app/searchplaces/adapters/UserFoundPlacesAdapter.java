@@ -122,6 +122,7 @@ public class UserFoundPlacesAdapter extends
         viewHolder.locationName.setText(placeUiEntity.getName());
         viewHolder.locationDescription.setText(placeUiEntity.getCountryFullName());
         setIcon(viewHolder.icon, placeUiEntity);
+        viewHolder.listItem.setVisibility(View.VISIBLE);
 
         // The checked row is tinted yellow. The filter is cleared otherwise, because a recycled
         // holder may still carry an earlier tint.
