@@ -119,6 +119,8 @@ public class HourlyForecastsAdapter extends RecyclerView.Adapter<HourlyForecasts
             imageLoader.load(imageRes)
                     .resizeWithValuesFromDimen(R.dimen.hourly_image_width, R.dimen.hourly_image_height)
                     .into(holder.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
     }
 
