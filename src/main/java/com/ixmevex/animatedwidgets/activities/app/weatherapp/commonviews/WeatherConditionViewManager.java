@@ -24,8 +24,8 @@ public class WeatherConditionViewManager {
     private WeatherCondition currentWeatherCondition;
     private boolean isDay;
     /**
-     * Set only by startAnimation when no view exists yet. Cleared by stopAnimation while no view
-     * exists and by destroy.
+     * Set only by startAnimation when no view exists yet. Cleared once applied by
+     * setWeatherCondition, by stopAnimation while no view exists and by destroy.
      */
     private boolean startAnimationAfterTheViewIsAdded;
     public WeatherConditionViewManager(ViewGroup parentContainer, Context applicationContext) {
@@ -247,6 +247,7 @@ public class WeatherConditionViewManager {
         // The new view is started here only if the pending flag is set; otherwise the caller must
         // call startAnimation.
         if(startAnimationAfterTheViewIsAdded){
+            startAnimationAfterTheViewIsAdded = false;
             startAnimation();
         }
     }
