@@ -120,7 +120,7 @@ class FogParticleSystem implements ParticleSystem {
         Validator.validateNotNull(fogBitmaps, "fogBitmaps");
         Validator.validateNotNull(applicationContext, "applicationContext");
         Validator.validateNotNull(randomUtil, "randomUtil");
-        this.randomUtil = new RandomUtil();
+        this.randomUtil = randomUtil;
         this.viewUtils = new ViewUtils();
         this.parentWidthPx = parentWidthPx;
         this.applicationContext = applicationContext;
