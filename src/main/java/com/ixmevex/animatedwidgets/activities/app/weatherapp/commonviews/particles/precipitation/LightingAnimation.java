@@ -33,7 +33,7 @@ class LightingAnimation implements ParticleAnimation {
     private final Context applicationContext;
     private final float cloudsBottomPosition;
     private final int parentWidth;
-    private final IntAnimatorValue alphaLightingAnimator;
+    private IntAnimatorValue alphaLightingAnimator;
     private float lightingPercentFromCloudBottomPositionForY;
     private Particle lightingBitmap;
     private boolean drawBitmap;
@@ -83,12 +83,12 @@ class LightingAnimation implements ParticleAnimation {
         lightingPercentFromCloudBottomPositionForY = percentFromCloudBottomPositionForX
                 .getFloat();
         // Milliseconds: the cycle length is between 3500 and 5000 and the flash length between
-        // 1250 and 2000. The cycle must stay above zero because update() takes the time modulo it.
+        // 1250 and 2000. The cycle must stay above zero so that update() can advance through it.
         durationBetweenLightingStrinkes = randomUtil.getRandom(MIN_DURATION_BETWEEN_LIGHTING, MAX_DURATION_BETWEEN_LIGHTING);
         lightingDuration = randomUtil.getRandom(MIN_LIGHTING_DURATION, MAX_LIGHTING_DURATION);
         // Alpha fades from 255 to 0. With the accelerate curve the bolt stays bright at first and
-        // then fades quickly. The animator length is fixed here and is not changed by
-        // updateLightingDuration().
+        // then fades quickly. updateLightingDuration() rebuilds the animator with each new flash
+        // length.
         this.alphaLightingAnimator = new IntAnimatorValue(lightingDuration, 255, 0);
         this.alphaLightingAnimator.setInterpolator(new AccelerateInterpolator());
         this.drawBitmap = false;
@@ -108,6 +108,7 @@ class LightingAnimation implements ParticleAnimation {
     private long durationBetweenLightingStrinkes;
     private long lightingAnimationTime;
     private long totalAnimationTime;
+    private long cycleStartTime;
 
     /**
      * Equals totalAnimationTime + lightingDuration - durationBetweenLightingStrinkes, so the flash
@@ -149,6 +150,8 @@ class LightingAnimation implements ParticleAnimation {
     private void updateLightingDuration() {
         this.durationBetweenLightingStrinkes = randomUtil.getRandom(MIN_DURATION_BETWEEN_LIGHTING, MAX_DURATION_BETWEEN_LIGHTING);
         this.lightingDuration = randomUtil.getRandom(MIN_LIGHTING_DURATION, MAX_LIGHTING_DURATION);
+        this.alphaLightingAnimator = new IntAnimatorValue(lightingDuration, 255, 0);
+        this.alphaLightingAnimator.setInterpolator(new AccelerateInterpolator());
     }
 
     /**
@@ -160,9 +163,14 @@ class LightingAnimation implements ParticleAnimation {
 
     @Override
     public void update(final long timeMills) {
-        // Position within the current cycle. The modulus itself is re-picked on every non-flash
-        // frame.
-        this.totalAnimationTime = timeMills % durationBetweenLightingStrinkes;
+        // Position within the current cycle. A new cycle, with newly picked durations, starts
+        // once the current one has run its full length.
+        if (timeMills < cycleStartTime
+                || timeMills - cycleStartTime >= durationBetweenLightingStrinkes) {
+            this.cycleStartTime = timeMills;
+            updateLightingDuration();
+        }
+        this.totalAnimationTime = timeMills - cycleStartTime;
         this.lightingAnimationTime = getLightingAnimationTime();
 
         if (lightingAnimationTime >= 0) {
@@ -170,14 +178,13 @@ class LightingAnimation implements ParticleAnimation {
             lightingBitmap.setAlpha(alphaLightingAnimator.getValueForTime(lightingAnimationTime));
             drawBitmap = true;
         } else {
-            // On every frame without a flash, the particle, scale, durations, x and y are
+            // On every frame without a flash, the particle, scale, x and y are
             // re-rolled. A strike therefore uses the values from the last frame before it starts,
             // and they are held fixed while it shows because this branch does not run then.
             this.lightingBitmap = getRandomLightingParticle();
             float randomScale = getRandomScale();
             lightingBitmap.setScale(randomScale);
             drawBitmap = false;
-            updateLightingDuration();
             updateX();
             lightingBitmap.updateY(getPositionForY(randomScale));
         }
