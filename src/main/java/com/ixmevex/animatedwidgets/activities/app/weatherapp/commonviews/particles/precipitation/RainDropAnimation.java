@@ -37,6 +37,7 @@ class RainDropAnimation implements ParticleAnimation {
     private int x;
     private int alpha;
     private float scale;
+    private long currentFall = -1;
 
     RainDropAnimation(@NonNull final Bitmap rainDrop,
                       final int parentWidth,
@@ -75,9 +76,11 @@ class RainDropAnimation implements ParticleAnimation {
     public void update(final long timeMills) {
         //dropStartPositionTime offsets the time of each drop so the drops don't fall in sync.
         final long totalTime = (timeMills + this.dropStartPositionTime) % this.duration;
-        // x and scale are re-rolled only on a frame that lands exactly on a multiple of duration.
+        // x and scale are re-rolled whenever the frame falls into a new duration cycle.
         // Other frames keep the previous x and scale.
-        if (totalTime == 0) {
+        final long fall = (timeMills + this.dropStartPositionTime) / this.duration;
+        if (fall != this.currentFall) {
+            this.currentFall = fall;
             //a new fall starts: pick a new random x position, alpha and scale for the drop
             this.x = this.random.getRandom(this.parentWidth);
             this.alpha = 255;
