@@ -126,6 +126,8 @@ class DailyForecastsAdapter extends RecyclerView.Adapter<DailyForecastsAdapter.V
                             R.dimen.daily_forecast_image_width,
                             R.dimen.daily_forecast_image_height)
                     .into(viewHolder.icon);
+        } else {
+            viewHolder.icon.setImageDrawable(null);
         }
     }
 
