@@ -95,7 +95,7 @@ import java.util.TimeZone;
             temperature = getHourTemperature(decreasingTemperature, temperature);
 
             WeatherForHour weatherForHour = new WeatherForHour(tempDate,
-                    this.getRandomWeatherCondition(possibleWeatherConditions),
+                    weatherCondition,
                     (double) temperature,
                     getRandomPrecipitationValue(weatherCondition),
                     windInfo,
