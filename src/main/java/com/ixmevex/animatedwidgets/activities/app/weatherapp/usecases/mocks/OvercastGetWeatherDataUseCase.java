@@ -61,12 +61,12 @@ class OvercastGetWeatherDataUseCase extends BaseMockGetWeatherDataUseCaseSync {
                 new WeatherForDayDescription(null, null, null, null, "weatherDescriptionImperial", "weatherDescriptionMetric"),
                 TimeZone.getDefault());
 
-        // The condition is overcast but the text resource is mostly_cloudy. The two 25.0 values
+        // The condition is overcast and the text resource is overcast. The two 25.0 values
         // are kept equal.
         TodayWeatherData todayData = new TodayWeatherData(
                 WeatherCondition.OvercastCloudsDay,
                 25.0, 25.0, 17.0, 30.0,
-                applicationContext.getString(R.string.mostly_cloudy),
+                applicationContext.getString(R.string.overcast),
                 10.0, 40, 100.0, 10, 34.0, "N", 90, sunsetSunriseData,
                 createDefaultHourlyWeatherData(now, new WeatherCondition[]{WeatherCondition.SkyIsClearDay,
                         WeatherCondition.ScatteredCloudsDay, WeatherCondition.FewCloudsDay,
