@@ -57,7 +57,7 @@ class SnowGetWeatherDataUseCase extends BaseMockGetWeatherDataUseCaseSync {
                         WeatherCondition.ScatteredCloudsDay, WeatherCondition.Snow,
                         WeatherCondition.OvercastCloudsDay, WeatherCondition.Snow, WeatherCondition.Snow
                 },
-                        17, true), 10, 20,
+                        -5, true), 10, 20,
                 new WeatherForDayDescription(null, null, null, null, "weatherDescriptionImperial", "weatherDescriptionMetric"), TimeZone.getDefault());
 
         // Today's readings are 0.0, and the hourly series also starts from 0, so zero itself is
