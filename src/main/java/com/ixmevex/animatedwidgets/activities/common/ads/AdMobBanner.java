@@ -190,6 +190,7 @@ public class AdMobBanner {
         if (adView != null) {
             final FrameLayout adContainer = (FrameLayout) parentView.findViewById(R.id.banner_ad_container);
             adContainer.removeView(adView);
+            adView.destroy();
         }
         // Cleared unconditionally, so the next load() finds or builds a view again.
         adView = null;
