@@ -112,10 +112,9 @@ public class DarkSkyDailyWeatherConverter {
             }
         }
 
-        // The extra texts are set only when at least two days converted. With a single day, its
-        // description fields stay null. Both texts are derived from the same dailySummary and
-        // unit.
-        if (result.getItemCount() > 1) {
+        // The extra texts are set on the first converted day whenever at least one day
+        // converted. Both texts are derived from the same dailySummary and unit.
+        if (result.getItemCount() > 0) {
             WeatherForDay currentDay = result.get(0);
             WeatherForDayDescription currentDayDescription = currentDay.getWeatherForDayDescription();
 
