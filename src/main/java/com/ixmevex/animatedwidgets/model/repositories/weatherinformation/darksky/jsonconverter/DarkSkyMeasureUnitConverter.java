@@ -22,6 +22,7 @@ import com.ixmevex.animatedwidgets.util.validation.Assertion;
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 import com.ixmevex.animatedwidgets.util.wind.WindDirection;
 
+import java.math.BigDecimal;
 import java.util.TimeZone;
 
 /**
@@ -76,7 +77,7 @@ public class DarkSkyMeasureUnitConverter {
         if (percentDataNumberAsDouble == null) {
             return null;
         }
-        return (int) (percentDataNumberAsDouble * 100);
+        return BigDecimal.valueOf(percentDataNumberAsDouble).movePointRight(2).intValue();
     }
 
     private Integer convertToWindDirDegrees(@Nullable String windDirDegreesAsString) {
