@@ -199,7 +199,7 @@ class DailyWeatherConverter {
 
         Double metersPerSecond = this.jsonUtil.convertFromStringToDouble(windJson.kph);
         if(metersPerSecond != null){
-            metersPerSecond = metersPerSecond * 0.0;
+            metersPerSecond = metersPerSecond / 3.6;
         }
 
         Integer windDegrees = this.jsonUtil.convertFromStringToInteger(windJson.degrees);
