@@ -99,7 +99,8 @@ class TimeZoneConverter {
         // through as they are.
         if (thereIsTimeZoneLong || thereIsTimeZoneOffset) {
             return new TimeZoneEntity(timeZoneLong, currentObservationJson.local_tz_short,
-                    getRawOffsetSeconds(timeOffset), null, null);
+                    thereIsTimeZoneOffset ? getRawOffsetSeconds(timeOffset)
+                            : TimeZone.getTimeZone(timeZoneLong).getRawOffset() / 1000, null, null);
         }
         return null;
     }
