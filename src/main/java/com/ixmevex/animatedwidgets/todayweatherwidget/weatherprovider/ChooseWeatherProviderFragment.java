@@ -96,12 +96,19 @@ public class ChooseWeatherProviderFragment extends BaseFragment {
 
 	private void onWwoSelected() {
 		Log.v(TAG, "~In onWwoSelected");
-		// No ChangeWeatherProvider runs here. The checked button comes only from the click handler
-		// and is never confirmed by updateWeatherProviderUiState.
+
+		// Nothing is saved when started from the application in widget settings mode.
+		ChangeWeatherProvider changeWeatherProvider = null;
+		if (!(startedFromApplication && updateWidgetSettings)) {
+			changeWeatherProvider = new ChangeWeatherProvider(
+					WeatherProvider.WWO, this, this.settingsAggregate);
+		}
 		updateWidget = true;
-		// WWO is not saved as the weather provider.
+		if (changeWeatherProvider != null) {
+			changeWeatherProvider.execute();
+		}
 		AppTrackerFactory.getSafeAppTracker(this).sendActionUi("ChooseWeatherProviderFragment",
-				"onOpenWeatherSelected");
+				"onWwoSelected");
 	}
 
 	private void onOpenWeatherSelected() {
