@@ -74,6 +74,7 @@ public class NowLayout extends LinearLayout implements ViewTreeObserver.OnGlobal
         }
       }
 
+      view.setVisibility(View.VISIBLE);
       view.startAnimation(slideUp);
       startOffset += 400;
       fromLeft = !fromLeft;
