@@ -48,10 +48,12 @@ public class SimpleFragmentAsyncTask<Result, Fragment extends BaseFragment> {
 
                     @Override
                     public void onError(Exception exception) {
-                        // Replaces the default error snackbar. With no onError command set, errors
-                        // are dropped silently.
+                        // Replaces the default error snackbar. With no onError command set, the
+                        // default error handling is used.
                         if (onErrorCommand != null) {
                             onErrorCommand.execute(exception, getParentFragment());
+                        } else {
+                            super.onError(exception);
                         }
                     }
 
