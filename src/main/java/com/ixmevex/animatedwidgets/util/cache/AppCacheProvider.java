@@ -29,6 +29,7 @@ public class AppCacheProvider {
         // Clearing the field lets the next getSharedPreferencesCache call build a fresh instance
         // on the same file name.
         sharedPreferencesCache = null;
+        memoryAndSharedPreferencesCache = null;
     }
 
     /**
