@@ -100,9 +100,11 @@ public class SharedPreferencesCache implements TimeBasedCache<String> {
                         return thread;
                     }
                 });
-        // Each construction counts as a sweep, so expired values are first swept one full interval
-        // after the latest construction, not on the first put.
-        setLastTimeWhenTheExpiredValuesWereRemovedToNow();
+        // The first construction counts as a sweep, so expired values are first swept one full
+        // interval after it, not on the first put.
+        if (!sharedPreferences.contains(KEY_LAST_TIME_WHEN_EXPIRED_VALUES_WERE_REMOVED)) {
+            setLastTimeWhenTheExpiredValuesWereRemovedToNow();
+        }
         this.isObjectValid = true;
 
     }
@@ -155,7 +157,11 @@ public class SharedPreferencesCache implements TimeBasedCache<String> {
      */
     private void removeExpiredValues() {
         // Returns at once; the sweep runs later on the executor thread and takes the lock there.
-        executorService.submit(new RemoveExpiredValuesTask());
+        synchronized (lock) {
+            if (isObjectValid) {
+                executorService.submit(new RemoveExpiredValuesTask());
+            }
+        }
     }
 
     /**
@@ -335,6 +341,7 @@ public class SharedPreferencesCache implements TimeBasedCache<String> {
         validateKey(key);
         Validator.validateNotNull(timeStampCarbonite);
         synchronized (lock) {
+            validateObject();
             // The set returned by getStringSet must not be modified, so a copy is edited and
             // written back.
             Set<String> set = sharedPreferences.getStringSet(KEYS_SET_KEY, new LinkedHashSet<String>());
