@@ -121,6 +121,11 @@ public class PlayServicesLocationClientUtil {
         try {
             Tasks.await(task, 30L, TimeUnit.SECONDS);
         } catch (final ExecutionException ex){
+            final Throwable cause = ex.getCause();
+            if (cause instanceof ApiException && !(cause instanceof ResolvableApiException)) {
+                final ApiException apiException = (ApiException) cause;
+                return new Status(apiException.getStatusCode(), apiException.getStatusMessage());
+            }
             return handleExecutionException(ex);
         } catch (final TimeoutException | InterruptedException ex) {
             throw new NoLocationFoundException("No location found", ex);
