@@ -106,7 +106,7 @@ public class AsyncHttpClient {
 
                     getResponseCompletionSource.setException(new IllegalJsonSyntaxException("The response body is null"));
                 } catch (Exception e){
-                    getResponseCompletionSource.setException(e);
+                    getResponseCompletionSource.setException(convertToAppException(e));
                 } finally {
                     // Closes the response on every path, including the early returns and
                     // exceptions, so the connection is released.
