@@ -24,11 +24,11 @@ public class WindIcon {
 
         Validator.validateNotNull(into, "into");
 
-        // Height id goes before width id here, the same order as this method's parameters, so
+        // Width id goes before height id here, the reverse of this method's parameters, so
         // callers must not swap them.
         this.imageLoader
                 .load(R.drawable.ic_wind_circle_n)
-                .resizeWithValuesFromDimen(resourceHeightId, resourceWidthId)
+                .resizeWithValuesFromDimen(resourceWidthId, resourceHeightId)
                 .into(into);
 
     }
