@@ -48,15 +48,14 @@ public class SunInjection {
     }
 
     /**
-     * Sizes go to the loader constructor by position, not by name. Check its parameter list before
-     * reordering anything here.
+     * The sun size comes before the rays size, as in the loader constructor.
      */
     public static ParticleSystemBitmapsLoader<SunBitmaps> provideSunParticleSystemBitmapsLoader(
             @NonNull final View parentView,
-            final int sunRaysBitmapWidthDp,
-            final int sunRaysBitmapHeightDp,
             final int sunBitmapWidthDp,
-            final int sunBitmapHeightDp){
+            final int sunBitmapHeightDp,
+            final int sunRaysBitmapWidthDp,
+            final int sunRaysBitmapHeightDp){
         Validator.validateNotNull(parentView, "parentView");
         final Context appContext = parentView.getContext().getApplicationContext();
         final BitmapLoader bitmapLoader = BitmapInjection.provideBitmapLoader(appContext);
@@ -67,10 +66,10 @@ public class SunInjection {
                         parentView,
                         bitmapLoader,
                         viewUtils,
-                        sunRaysBitmapWidthDp,
-                        sunRaysBitmapHeightDp,
                         sunBitmapWidthDp,
-                        sunBitmapHeightDp);
+                        sunBitmapHeightDp,
+                        sunRaysBitmapWidthDp,
+                        sunRaysBitmapHeightDp);
 
         return sunParticleSystemBitmapsLoader;
     }
