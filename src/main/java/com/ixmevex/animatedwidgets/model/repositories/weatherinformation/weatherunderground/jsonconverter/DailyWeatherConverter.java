@@ -127,10 +127,10 @@ class DailyWeatherConverter {
         if ((index * 2) + 1 < textForecastJson.size()) {
             secondTextForecastForDayJson = textForecastJson.get((index * 2) + 1);
         }
-        String dayDescription = null;
         String dayImperialDescription = null;
-        String nightDescription = null;
+        String dayMetricDescription = null;
         String nightImperialDescription = null;
+        String nightMetricDescription = null;
 
         // Each matching entry fills the day or the night slot depending on its icon. If both
         // entries are the same kind, the second overwrites the first. Entries whose title does not
@@ -138,11 +138,11 @@ class DailyWeatherConverter {
         if (this.isTextForecastValidForDay(forecastForDayJson.date.weekday,
                 firstTextForecastForDayJson)) {
             if (this.isDescriptionForNightTime(firstTextForecastForDayJson)) {
-                nightDescription = firstTextForecastForDayJson.fcttext;
-                nightImperialDescription = firstTextForecastForDayJson.fcttext_metric;
+                nightImperialDescription = firstTextForecastForDayJson.fcttext;
+                nightMetricDescription = firstTextForecastForDayJson.fcttext_metric;
             } else {
-                dayDescription = firstTextForecastForDayJson.fcttext;
-                dayImperialDescription = firstTextForecastForDayJson.fcttext_metric;
+                dayImperialDescription = firstTextForecastForDayJson.fcttext;
+                dayMetricDescription = firstTextForecastForDayJson.fcttext_metric;
             }
         }
 
@@ -150,30 +150,30 @@ class DailyWeatherConverter {
                 this.isTextForecastValidForDay(forecastForDayJson.date.weekday,
                         secondTextForecastForDayJson)) {
             if (this.isDescriptionForNightTime(secondTextForecastForDayJson)) {
-                nightDescription = secondTextForecastForDayJson.fcttext;
-                nightImperialDescription = secondTextForecastForDayJson.fcttext_metric;
+                nightImperialDescription = secondTextForecastForDayJson.fcttext;
+                nightMetricDescription = secondTextForecastForDayJson.fcttext_metric;
             } else {
-                dayDescription = secondTextForecastForDayJson.fcttext;
-                dayImperialDescription = secondTextForecastForDayJson.fcttext_metric;
+                dayImperialDescription = secondTextForecastForDayJson.fcttext;
+                dayMetricDescription = secondTextForecastForDayJson.fcttext_metric;
             }
         }
 
         // Every slot is passed through unescaping, including slots still null.
-        dayDescription = WeatherUndergroundLanguage.unescapeHtmlString(dayDescription,
-                currentLanguageValue);
         dayImperialDescription = WeatherUndergroundLanguage.unescapeHtmlString(dayImperialDescription,
                 currentLanguageValue);
-        nightDescription = WeatherUndergroundLanguage.unescapeHtmlString(nightDescription,
+        dayMetricDescription = WeatherUndergroundLanguage.unescapeHtmlString(dayMetricDescription,
                 currentLanguageValue);
         nightImperialDescription = WeatherUndergroundLanguage.unescapeHtmlString(nightImperialDescription,
+                currentLanguageValue);
+        nightMetricDescription = WeatherUndergroundLanguage.unescapeHtmlString(nightMetricDescription,
                 currentLanguageValue);
 
         // The last two fields are always null from this converter.
         return new WeatherForDayDescription(
-                dayDescription,
                 dayImperialDescription,
-                nightDescription,
+                dayMetricDescription,
                 nightImperialDescription,
+                nightMetricDescription,
                 null,
                 null);
     }
