@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -132,13 +133,11 @@ public class PlayServicesLocationClientUtil {
         }
 
         if (task.isSuccessful()) {
-            // 0: success.
-            return new Status(0, null);
+            return new Status(CommonStatusCodes.SUCCESS, null);
         } else {
             final Exception ex = task.getException();
             if(ex == null) {
-                // 13: generic error.
-                return new Status(13, null);
+                return new Status(CommonStatusCodes.ERROR, null);
             }
 
             final ApiException exception = (ApiException)ex;
