@@ -5,15 +5,14 @@ import android.app.Application;
 import com.google.ads.consent.AdProvider;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ixmevex.animatedwidgets.model.entities.adsconsent.AdsProvider;
 import com.ixmevex.animatedwidgets.model.entities.adsconsent.AdsProviders;
 import com.ixmevex.animatedwidgets.model.entities.adsconsent.ConsentStatus;
 import com.ixmevex.animatedwidgets.util.validation.Validator;
 
 import java.util.List;
-
-import q4.Task;
-import q4.TaskCompletionSource;
 
 import s8.ConsentInfoUpdateException;
 
@@ -119,10 +118,10 @@ public class AdmobAdsConsentRepository {
         for (final AdProvider adProvider : adProviders) {
             // Providers are copied field by field into the app's own type, keeping the library
             // type out of callers.
-            final AdsProvider internadsAdsProvider = new AdsProvider(
+            final AdsProvider adsProvider = new AdsProvider(
                     adProvider.getId(), adProvider.getName(), adProvider.getPrivacyPolicyUrlString());
 
-            adsProviders.add(internadsAdsProvider);
+            adsProviders.add(adsProvider);
         }
 
         return adsProviders;

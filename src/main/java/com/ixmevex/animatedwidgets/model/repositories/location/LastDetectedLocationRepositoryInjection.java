@@ -18,7 +18,7 @@ public class LastDetectedLocationRepositoryInjection {
      * Each call builds a new repository; nothing is cached here.
      */
     public static LastDetectedLocationRepository
-    provideDEDetectedLocationRepository(Application applicationContext) {
+    provideLastDetectedLocationRepository(Application applicationContext) {
         // Checked first so a null context is rejected before any dependency is built from it.
         Validator.validateNotNull(applicationContext, "applicationContext");
 
