@@ -205,18 +205,18 @@ public class CloudsInjection {
     /**
      * Provides an instance of {@link LightingParticleSystem}.
      * @param lightingBitmap The {@link Bitmap} of the lighting particle {@link Bitmap}.
-     * @param lightingPositionY The lighting y position.
-     * @param backgroundScale The scale factor used to scale the background.
+     * @param parentWidthPx The parent view width in pixels.
+     * @param cloudBottomPositionPx The y position of the clouds' bottom edge in pixels.
      * @param applicationContext The application {@link Context}.
      */
     public static ParticleSystem provideLightingParticleSystem(Bitmap lightingBitmap,
-                                                        int lightingPositionY,
-                                                        float backgroundScale,
+                                                        int parentWidthPx,
+                                                        float cloudBottomPositionPx,
                                                         Context applicationContext){
         // Both are required before the lighting system is built.
         Validator.validateNotNull(lightingBitmap, "lightingBitmap");
         Validator.validateNotNull(applicationContext, "applicationContext");
-        return new LightingParticleSystem(lightingBitmap, lightingPositionY, backgroundScale,
+        return new LightingParticleSystem(lightingBitmap, parentWidthPx, cloudBottomPositionPx,
                 applicationContext);
     }
 }

@@ -32,8 +32,8 @@ public class PrecipitationInjection {
      * unchanged.
      */
     public static ParticleSystemBitmapsLoader<RainBitmaps> provideRainBitmapsLoader(@DrawableRes final int rainDropDrawable,
-                                                                                    @Dimension final int rainDropWidthPx,
-                                                                                    @Dimension final int rainDropHeightPx,
+                                                                                    @Dimension final int rainDropWidthDp,
+                                                                                    @Dimension final int rainDropHeightDp,
                                                                                     @Dimension final int cloudsWidthPx,
                                                                                     @Dimension final int cloudsHeightPx,
                                                                                     @DrawableRes final int cloudsDrawable,
@@ -56,8 +56,8 @@ public class PrecipitationInjection {
                 .getApplicationContext());
 
         return new RainBitmapsLoader(rainDropDrawable,
-                rainDropWidthPx,
-                rainDropHeightPx,
+                rainDropWidthDp,
+                rainDropHeightDp,
                 overcastCloudsBitmapsLoader,
                 parentView,
                 bitmapLoader,
@@ -66,20 +66,20 @@ public class PrecipitationInjection {
     }
 
     /**
-     * Only the bitmap is checked here. The size, bottom offset and cloud factor go through as
+     * Only the bitmap is checked here. The number of drops and their start position go through as
      * given.
      */
     public static ParticleSystem provideRainParticleSystem(@NonNull final Bitmap rainDrop,
                                                            @Px final int parentWidthPx,
                                                            @Px final int parentHeightPx,
-                                                           @IntRange(from = 0) final int parentBottomPx,
-                                                           @FloatRange(from = 0) final float cloudSizeFactor) {
+                                                           @IntRange(from = 0) final int numberOfParticles,
+                                                           @FloatRange(from = 0) final float rainDropStartPosition) {
         Validator.validateNotNull(rainDrop, "rainDrop");
         return new RainParticleSystem(rainDrop,
                 parentWidthPx,
                 parentHeightPx,
-                parentBottomPx,
-                cloudSizeFactor);
+                numberOfParticles,
+                rainDropStartPosition);
     }
 
     /**
@@ -87,8 +87,8 @@ public class PrecipitationInjection {
      * parent view.
      */
     public static ParticleSystemBitmapsLoader<SnowBitmaps> provideSnowBitmapsLoader(@DrawableRes final int snowFlakeResourceId,
-                                                                                    @Dimension final int snowFlakeWidthPx,
-                                                                                    @Dimension final int snowFlakeHeightPx,
+                                                                                    @Dimension final int snowFlakeWidthDp,
+                                                                                    @Dimension final int snowFlakeHeightDp,
                                                                                     @Dimension final int cloudsWidthPx,
                                                                                     @Dimension final int cloudsHeightPx,
                                                                                     @DrawableRes final int cloudsDrawable,
@@ -108,8 +108,8 @@ public class PrecipitationInjection {
                 .getApplicationContext());
 
         return new SnowBitmapsLoader(snowFlakeResourceId,
-                snowFlakeWidthPx,
-                snowFlakeHeightPx,
+                snowFlakeWidthDp,
+                snowFlakeHeightDp,
                 overcastCloudsBitmapsLoader,
                 parentView,
                 bitmapLoader,
@@ -117,22 +117,23 @@ public class PrecipitationInjection {
     }
 
     /**
-     * snowFlakSize must be at least 1. Unlike the rain system, cloudSizeFactor here is an int.
+     * numberOfParticles must be at least 1. Unlike the rain system, snowFlakeStartPosition here is
+     * an int.
      */
     public static ParticleSystem provideSnowParticleSystem(@NonNull final Bitmap snowFlak,
                                                            @Px final int parentWidthPx,
                                                            @Px final int parentHeightPx,
                                                            @IntRange(from = 1, to = Integer.MAX_VALUE)
-                                                           final int snowFlakSize,
-                                                           final int cloudSizeFactor,
+                                                           final int numberOfParticles,
+                                                           final int snowFlakeStartPosition,
                                                            @NonNull final Context applicationContext) {
         Validator.validateNotNull(applicationContext, "applicationContext");
         Validator.validateNotNull(snowFlak, "snowflake");
         return new SnowParticleSystem(snowFlak,
                 parentWidthPx,
                 parentHeightPx,
-                snowFlakSize,
-                cloudSizeFactor,
+                numberOfParticles,
+                snowFlakeStartPosition,
                 applicationContext);
     }
 
@@ -145,8 +146,8 @@ public class PrecipitationInjection {
                                                                                             @Dimension final int lightningWidthPx,
                                                                                             @Dimension final int lightningHeightPx,
                                                                                             @DrawableRes final int rainDropDrawable,
-                                                                                            @Dimension final int rainDropWidthPx,
-                                                                                            @Dimension final int rainDropHeightPx,
+                                                                                            @Dimension final int rainDropWidthDp,
+                                                                                            @Dimension final int rainDropHeightDp,
                                                                                             @Dimension final int cloudsWidthPx,
                                                                                             @Dimension final int cloudsHeightPx,
                                                                                             @DrawableRes final int cloudsDrawable,
@@ -162,8 +163,8 @@ public class PrecipitationInjection {
 
         final ParticleSystemBitmapsLoader<RainBitmaps> rainBitmapsLoader = provideRainBitmapsLoader
                 (rainDropDrawable,
-                        rainDropWidthPx,
-                        rainDropHeightPx,
+                        rainDropWidthDp,
+                        rainDropHeightDp,
                         cloudsWidthPx,
                         cloudsHeightPx,
                         cloudsDrawable,

@@ -38,11 +38,11 @@ class RainBitmapsLoader extends ParticleSystemBitmapsLoader<RainBitmaps> {
     private final ParticleSystemBitmapsLoader<OvercastCloudsBitmaps> overcastBitmapLoader;
 
     /**
-     * rainDropWidthDpPx and rainDropHeightDpPx are in dp and are converted to pixels once, here.
+     * rainDropWidthDp and rainDropHeightDp are in dp and are converted to pixels once, here.
      */
     RainBitmapsLoader(@DrawableRes final int rainDropDrawable,
-                      final int rainDropWidthDpPx,
-                      final int rainDropHeightDpPx,
+                      final int rainDropWidthDp,
+                      final int rainDropHeightDp,
                       @NonNull final ParticleSystemBitmapsLoader<OvercastCloudsBitmaps>
                               overcastCloudsBitmapLoader,
                       @NonNull final View parentView,
@@ -55,8 +55,8 @@ class RainBitmapsLoader extends ParticleSystemBitmapsLoader<RainBitmaps> {
 
         this.rainDropDrawable = rainDropDrawable;
         // The conversion uses the application context passed in, not the parent view's context.
-        this.rainDropWidthPx = this.viewUtils.dpToPx(rainDropWidthDpPx, applicationContext);
-        this.rainDropHeightPx = this.viewUtils.dpToPx(rainDropHeightDpPx, applicationContext);
+        this.rainDropWidthPx = this.viewUtils.dpToPx(rainDropWidthDp, applicationContext);
+        this.rainDropHeightPx = this.viewUtils.dpToPx(rainDropHeightDp, applicationContext);
 
         this.overcastBitmapLoader = overcastCloudsBitmapLoader;
     }
@@ -74,20 +74,20 @@ class RainBitmapsLoader extends ParticleSystemBitmapsLoader<RainBitmaps> {
         final TaskCompletionSource<RainBitmaps> allBitmapsCompletionSource = new TaskCompletionSource<>();
 
         final Task<OvercastCloudsBitmaps> overcastBitmapsTask = this.overcastBitmapLoader.getBitmaps();
-        // Despite its name, this task loads the rain drop drawable at the converted pixel size.
-        final Task<Bitmap> lightingBitmapTask = this.bitmapLoader.loadBitmap(this.rainDropDrawable,
+        // Loads the rain drop drawable at the converted pixel size.
+        final Task<Bitmap> rainDropBitmapTask = this.bitmapLoader.loadBitmap(this.rainDropDrawable,
                 this.rainDropWidthPx,
                 this.rainDropHeightPx,
                 parentView);
 
         // whenAll succeeds only when both tasks succeed. If either fails, its exception is
         // forwarded to the returned task.
-        Tasks.whenAll(overcastBitmapsTask, lightingBitmapTask)
+        Tasks.whenAll(overcastBitmapsTask, rainDropBitmapTask)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         final OvercastCloudsBitmaps overcastBitmaps = overcastBitmapsTask.getResult();
-                        final Bitmap rainDropBitmap = lightingBitmapTask.getResult();
+                        final Bitmap rainDropBitmap = rainDropBitmapTask.getResult();
                         allBitmapsCompletionSource.setResult(new RainBitmaps(rainDropBitmap, overcastBitmaps));
                     }
                 }).addOnFailureListener(new OnFailureListener() {
