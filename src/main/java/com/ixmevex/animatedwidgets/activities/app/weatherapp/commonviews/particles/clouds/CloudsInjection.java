@@ -74,7 +74,7 @@ public class CloudsInjection {
     /**
      * Creates a {@link CloudsParticleSystemBitmapsDayLoader} object.
      * @param parentView The parent {@link View}.
-     * @param cloudBitmapWidthDp The width (in dp) of the cloud bitmaps.
+     * @param parentWidthPx The parent view width in pixels; clouds are 1.5 times as wide.
      * @param sunRaysBitmapWidthDp The width (in dp) of the sun ray bitmap.
      * @param sunRaysBitmapHeightDp The height (in dp) of the sun ray bitmap.
      * @param sunBitmapWidthDp The width (in dp) of the sun bitmap.
@@ -83,7 +83,7 @@ public class CloudsInjection {
      * @param backgroundCloudResource The resource id for the background cloud.
      */
     public static CloudsParticleSystemBitmapsDayLoader provideCloudsParticleSystemBitmapsDayLoader(
-            View parentView, int cloudBitmapWidthDp,
+            View parentView, int parentWidthPx,
             int sunRaysBitmapWidthDp,
             int sunRaysBitmapHeightDp, int sunBitmapWidthDp, int sunBitmapHeightDp,
             int foregroundCloudResource, int backgroundCloudResource){
@@ -100,14 +100,14 @@ public class CloudsInjection {
 
         // Sizes are passed in dp. The day loader scales the cloud width itself.
         return new CloudsParticleSystemBitmapsDayLoader(parentView, bitmapLoader, viewUtils,
-                cloudBitmapWidthDp, sunRaysBitmapWidthDp, sunRaysBitmapHeightDp, sunBitmapWidthDp,
+                parentWidthPx, sunRaysBitmapWidthDp, sunRaysBitmapHeightDp, sunBitmapWidthDp,
                 sunBitmapHeightDp, foregroundCloudResource, backgroundCloudResource);
     }
 
     /**
      * Creates a {@link CloudsParticleSystemBitmapsNightLoader} object.
      * @param parentView The parent {@link View}.
-     * @param starsWidthDp The stars bitmap width in dp.
+     * @param starsWidthPx The stars bitmap width in pixels.
      * @param moonWidthDp The width of the moon bitmap.
      * @param moonHeightDp The height of the moon bitmap.
      * @param moonGlowWidthDp The width of the moon glow bitmap.
@@ -120,7 +120,7 @@ public class CloudsInjection {
      * @param backgroundCloudResource The resource id for the background cloud.
      */
     public static CloudsParticleSystemBitmapsNightLoader provideCloudsParticleSystemBitmapsNightLoader(
-            View parentView, int starsWidthDp, int moonWidthDp, int moonHeightDp,
+            View parentView, int starsWidthPx, int moonWidthDp, int moonHeightDp,
             int moonGlowWidthDp, int moonGlowHeightDp, int shootingStarWidthDp,
             int shootingStarHeightDp,
             int starWidthDp, int starHeightDp,
@@ -135,9 +135,9 @@ public class CloudsInjection {
 
         ViewUtils viewUtils = new ViewUtils();
 
-        // Inside the loader, starsWidthDp also sets the cloud bitmap width and the stars height.
+        // Inside the loader, starsWidthPx also sets the cloud bitmap width and the stars height.
         return new CloudsParticleSystemBitmapsNightLoader(parentView, bitmapLoader, viewUtils,
-                starsWidthDp, moonWidthDp, moonHeightDp, moonGlowWidthDp, moonGlowHeightDp,
+                starsWidthPx, moonWidthDp, moonHeightDp, moonGlowWidthDp, moonGlowHeightDp,
                 shootingStarWidthDp, shootingStarHeightDp, starHeightDp, starWidthDp,
                 foregroundCloudResource, backgroundCloudResource);
     }

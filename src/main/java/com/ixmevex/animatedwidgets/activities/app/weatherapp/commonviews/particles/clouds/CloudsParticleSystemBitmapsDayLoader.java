@@ -35,7 +35,7 @@ public class CloudsParticleSystemBitmapsDayLoader extends ParticleSystemBitmapsL
      * @param parentView The parent {@link View}.
      * @param bitmapLoader The {@link BitmapLoader} to actually load {@link Bitmap}s.
      * @param viewUtils An instance of {@link ViewUtils}.
-     * @param cloudBitmapWidthDp The width (in dp) of the cloud bitmaps.
+     * @param parentWidthPx The parent view width in pixels; clouds are 1.5 times as wide.
      * @param sunRaysBitmapWidthDp The width (in dp) of the sun ray bitmap.
      * @param sunRaysBitmapHeightDp The height (in dp) of the sun ray bitmap.
      * @param sunBitmapWidthDp The width (in dp) of the sun bitmap.
@@ -44,7 +44,7 @@ public class CloudsParticleSystemBitmapsDayLoader extends ParticleSystemBitmapsL
      * @param backgroundCloudResource The resource id for the background cloud.
      */
      CloudsParticleSystemBitmapsDayLoader(View parentView, BitmapLoader bitmapLoader,
-                                          ViewUtils viewUtils, int cloudBitmapWidthDp,
+                                          ViewUtils viewUtils, int parentWidthPx,
                                           int sunRaysBitmapWidthDp, int sunRaysBitmapHeightDp,
                                           int sunBitmapWidthDp, int sunBitmapHeightDp,
                                           int foregroundCloudResource,
@@ -58,9 +58,9 @@ public class CloudsParticleSystemBitmapsDayLoader extends ParticleSystemBitmapsL
         this.sunBitmapHeightDp = sunBitmapHeightDp;
         this.sunBitmapWidthDp = sunBitmapWidthDp;
 
-        // Integer math scales the dp width by 1.5, multiplying first so the division does not drop
-        // precision early. Example: 201 gives 30150 / 100 = 301.
-        this.cloudBitmapWidthPx = cloudBitmapWidthDp * 150 / 100;
+        // Integer math scales the parent width by 1.5, multiplying first so the division does not
+        // drop precision early. Example: 201 gives 30150 / 100 = 301.
+        this.cloudBitmapWidthPx = parentWidthPx * 150 / 100;
         // Always 0, and passed as the height to both cloud loads.
         this.cloudBitmapHeightPx = 0;
     }

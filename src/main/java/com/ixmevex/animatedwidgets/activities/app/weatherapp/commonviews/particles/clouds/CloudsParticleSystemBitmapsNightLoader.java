@@ -26,8 +26,8 @@ public class CloudsParticleSystemBitmapsNightLoader extends ParticleSystemBitmap
     private final int backgroundCloudResource;
     private final int cloudBitmapWidthPx;
     private final int cloudBitmapHeightPx;
-    private final int starsWidthDp;
-    private final int starsHeightDp;
+    private final int starsWidthPx;
+    private final int starsHeightPx;
 
     private final int moonWidthDp;
     private final int moonHeightDp;
@@ -43,7 +43,7 @@ public class CloudsParticleSystemBitmapsNightLoader extends ParticleSystemBitmap
      * @param parentView The parent {@link View}.
      * @param bitmapLoader The {@link BitmapLoader} to actually load {@link Bitmap}s.
      * @param viewUtils An instance of {@link ViewUtils}.
-     * @param starsWidthDp The stars bitmap width in dp.
+     * @param starsWidthPx The stars bitmap width in pixels.
      * @param moonWidthDp The width of the moon bitmap.
      * @param moonHeightDp The height of the moon bitmap.
      * @param moonGlowWidthDp The width of the moon glow bitmap.
@@ -56,7 +56,7 @@ public class CloudsParticleSystemBitmapsNightLoader extends ParticleSystemBitmap
      * @param backgroundCloudResource The resource id for the background cloud.
      */
     CloudsParticleSystemBitmapsNightLoader(View parentView, BitmapLoader bitmapLoader,
-                                           ViewUtils viewUtils, int starsWidthDp,
+                                           ViewUtils viewUtils, int starsWidthPx,
                                            int moonWidthDp, int moonHeightDp,
                                            int moonGlowWidthDp, int moonGlowHeightDp,
                                            int shootingStarWidthDp, int shootingStarHeightDp,
@@ -76,13 +76,13 @@ public class CloudsParticleSystemBitmapsNightLoader extends ParticleSystemBitmap
         this.foregroundCloudResource = foregroundCloudResource;
         this.backgroundCloudResource = backgroundCloudResource;
 
-        // The cloud width comes from starsWidthDp, scaled by 1.5 in integer math. Example: 360
+        // The cloud width comes from starsWidthPx, scaled by 1.5 in integer math. Example: 360
         // gives 54000 / 100 = 540.
-        this.cloudBitmapWidthPx = starsWidthDp * 150 / 100;
+        this.cloudBitmapWidthPx = starsWidthPx * 150 / 100;
         this.cloudBitmapHeightPx = 0;
-        this.starsWidthDp = starsWidthDp;
+        this.starsWidthPx = starsWidthPx;
         // The stars height is half the stars width, rounded down. Example: 361 gives 180.
-        this.starsHeightDp = starsWidthDp / 2;
+        this.starsHeightPx = starsWidthPx / 2;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CloudsParticleSystemBitmapsNightLoader extends ParticleSystemBitmap
         final Task<MoonBitmaps> moonBitmapsTask =
                 MoonInjection.provideMoonParticleSystemBitmapsLoader(parentView, moonWidthDp,
                         moonHeightDp, moonGlowWidthDp, moonGlowHeightDp, shootingStarWidthDp,
-                        shootingStarHeightDp, starsWidthDp, starsHeightDp, starWidthDp,
+                        shootingStarHeightDp, starsWidthPx, starsHeightPx, starWidthDp,
                         starHeightDp).getBitmaps();
 
         // Get the background cloud bitmap.
