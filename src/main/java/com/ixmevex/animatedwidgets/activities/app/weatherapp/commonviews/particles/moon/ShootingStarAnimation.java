@@ -54,8 +54,7 @@ class ShootingStarAnimation implements ParticleAnimation {
 
         // The start x is between 100 px and two thirds of the parent width. For example, a width
         // of 900 gives 100 to 600.
-        final int widthOfScreenDividedByDpi = 100;
-        this.minPositionForX = widthOfScreenDividedByDpi;
+        this.minPositionForX = 100;
         this.maxPositionForX = (parentWidth * 2) / 3;
 
         this.randomUtil = new RandomUtil();

@@ -58,7 +58,7 @@ class LightingAnimation implements ParticleAnimation {
     LightingAnimation(@NonNull final Bitmap lightingBitmap1,
                       @NonNull final Bitmap lightingBitmap2,
                       final int parentWidth,
-                      final float cloudsHeight,
+                      final float cloudsBottomPosition,
                       @NonNull final Context applicationContext) {
         Log.v(TAG, "LightingAnimation: ");
         Assertion.assertNotNull(lightingBitmap1, "lightingBitmap1");
@@ -73,14 +73,14 @@ class LightingAnimation implements ParticleAnimation {
         this.lightingBitmap = getRandomLightingParticle();
 
         this.parentWidth = parentWidth;
-        this.cloudsBottomPosition = cloudsHeight;
+        this.cloudsBottomPosition = cloudsBottomPosition;
 
-        final TypedValue percentFromCloudBottomPositionForX = new TypedValue();
+        final TypedValue percentFromCloudBottomPositionForY = new TypedValue();
         // Reads a float dimension resource, resolving references, as a fraction of the cloud
         // bottom position.
         this.applicationContext.getResources().getValue(R.dimen
-                .lighting_percent_from_cloud_bottom_position_for_y, percentFromCloudBottomPositionForX, true);
-        lightingPercentFromCloudBottomPositionForY = percentFromCloudBottomPositionForX
+                .lighting_percent_from_cloud_bottom_position_for_y, percentFromCloudBottomPositionForY, true);
+        lightingPercentFromCloudBottomPositionForY = percentFromCloudBottomPositionForY
                 .getFloat();
         // Milliseconds: the cycle length is between 3500 and 5000 and the flash length between
         // 1250 and 2000. The cycle must stay above zero so that update() can advance through it.
