@@ -60,13 +60,13 @@ public class ImageLoader {
          * Default constructor.
          *
          * @param drawableRequestBuilder The Glide drawable.
-         * @param applicationContext     The resources used to read dimensions.
+         * @param resources              The resources used to read dimensions.
          */
-        public ImageRequestCreator(RequestBuilder<Drawable> drawableRequestBuilder, Resources applicationContext) {
+        public ImageRequestCreator(RequestBuilder<Drawable> drawableRequestBuilder, Resources resources) {
             Assertion.assertNotNull(drawableRequestBuilder, "drawableRequestBuilder");
-            Assertion.assertNotNull(applicationContext, "applicationContext");
+            Assertion.assertNotNull(resources, "resources");
             this.drawableRequestBuilder = drawableRequestBuilder;
-            this.resources = applicationContext;
+            this.resources = resources;
         }
 
         /**
