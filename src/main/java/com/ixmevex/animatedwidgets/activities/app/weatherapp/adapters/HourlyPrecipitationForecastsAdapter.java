@@ -25,7 +25,7 @@ public class HourlyPrecipitationForecastsAdapter extends RecyclerView.Adapter<Ho
     /**
      * Holds the PrecipitationIcon passed to the constructor.
      */
-    private final PrecipitationIcon windIcon;
+    private final PrecipitationIcon precipitationIcon;
 
     /**
      * Finds the row's views once per inflated layout, so binding a recycled row does not repeat
@@ -60,7 +60,7 @@ public class HourlyPrecipitationForecastsAdapter extends RecyclerView.Adapter<Ho
         Validator.validateNotNull(uiValues, "uiValues");
         Validator.validateNotNull(precipitationIcon, "precipitationIcon");
 
-        this.windIcon = precipitationIcon;
+        this.precipitationIcon = precipitationIcon;
         this.hourlyWeatherData = hourlyWeatherData;
         this.uiValues = uiValues;
     }
@@ -85,7 +85,7 @@ public class HourlyPrecipitationForecastsAdapter extends RecyclerView.Adapter<Ho
 
         // The icon depends on this hour's quantity of precipitation and is sized by the hourly
         // precipitation icon dimensions.
-        windIcon.loadWindIcon(weatherForHour.getQuantityOfPrecipitation(),
+        precipitationIcon.loadPrecipitationIcon(weatherForHour.getQuantityOfPrecipitation(),
                 holder.icon,
                 R.dimen.hourly_precipitation_icon_width,
                 R.dimen.hourly_precipitation_icon_height);

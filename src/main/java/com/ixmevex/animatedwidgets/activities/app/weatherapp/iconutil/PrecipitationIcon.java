@@ -32,7 +32,7 @@ public class PrecipitationIcon {
      * Loads into the given
      * image view an icon corresponding to the given quantity.
      */
-    public void loadWindIcon(
+    public void loadPrecipitationIcon(
             final Double mmWhatIsThePrecipitation,
             final ImageView ImageViewToLoadTheIcon,
             final int dimenResourceIdForWidth,

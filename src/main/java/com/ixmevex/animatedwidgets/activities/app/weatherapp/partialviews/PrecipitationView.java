@@ -188,7 +188,7 @@ public class PrecipitationView {
         final Double maxPrecipitationQuantityMm = getMaxQuantityOfPrecipitationValueMm(hourlyWeatherData, forDay);
 
         // The icon reflects the day's maximum. A null maximum hides it.
-        precipitationIcon.loadWindIcon(maxPrecipitationQuantityMm,
+        precipitationIcon.loadPrecipitationIcon(maxPrecipitationQuantityMm,
                 maxPrecipitationIcon,
                 R.dimen.min_max_precipitation_icon_width,
                 R.dimen.min_max_precipitation_icon_height);
