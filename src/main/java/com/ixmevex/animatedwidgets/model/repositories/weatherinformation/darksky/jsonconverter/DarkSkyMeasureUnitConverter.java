@@ -87,7 +87,7 @@ public class DarkSkyMeasureUnitConverter {
         if (windDirDegrees == null) {
             return null;
         }
-        return (int) windDirDegrees;
+        return windDirDegrees;
     }
 
     /**
@@ -149,13 +149,13 @@ public class DarkSkyMeasureUnitConverter {
     @Nullable
     public String convertToDescription(@Nullable final String description,
                                        @NonNull final String language,
-                                       @Nullable final String latLon,
+                                       @Nullable final String apiLanguage,
                                        @NonNull final WeatherCondition weatherCondition) {
         Assertion.assertNotNullOrEmpty(language, "language");
         Assertion.assertNotNull(weatherCondition, "weatherCondition");
 
         if (description == null || description.trim().isEmpty() ||
-                !DarkSkyLanguage.isLanguageSupported(language, latLon)) {
+                !DarkSkyLanguage.isLanguageSupported(language, apiLanguage)) {
             return this.weatherDescription.getWeatherDescription(weatherCondition);
         }
         return description;
@@ -237,7 +237,7 @@ public class DarkSkyMeasureUnitConverter {
     @Nullable
     public String convertToMoreDetailsDescriptionFahrenheit(@Nullable final String description,
                                                             @NonNull final String language,
-                                                            @Nullable final String latlon,
+                                                            @Nullable final String apiLanguage,
                                                             @NonNull final
                                                             DarkSkyMeasureUnit darkSkyMeasureUnit) {
         Assertion.assertNotNullOrEmpty(language, "language");
@@ -245,7 +245,7 @@ public class DarkSkyMeasureUnitConverter {
 
         if (description == null ||
                 description.trim().isEmpty() ||
-                !DarkSkyLanguage.isLanguageSupported(language, latlon) ||
+                !DarkSkyLanguage.isLanguageSupported(language, apiLanguage) ||
                 darkSkyMeasureUnit != DarkSkyMeasureUnit.US) {
             return null;
         }
@@ -258,7 +258,7 @@ public class DarkSkyMeasureUnitConverter {
     @Nullable
     public String convertToMoreDetailsDescriptionMetric(@Nullable final String description,
                                                         @NonNull final String language,
-                                                        @Nullable final String latlon,
+                                                        @Nullable final String apiLanguage,
                                                         @NonNull final
                                                         DarkSkyMeasureUnit darkSkyMeasureUnit) {
         Assertion.assertNotNullOrEmpty(language, "language");
@@ -266,7 +266,7 @@ public class DarkSkyMeasureUnitConverter {
 
         if (description == null ||
                 description.trim().isEmpty() ||
-                !DarkSkyLanguage.isLanguageSupported(language, latlon) ||
+                !DarkSkyLanguage.isLanguageSupported(language, apiLanguage) ||
                 darkSkyMeasureUnit == DarkSkyMeasureUnit.US) {
             return null;
         }
