@@ -31,11 +31,11 @@ public class UnitConverter {
     }
 
     private long convertToMaxTemperature(double value, WeatherMeasureUnits unitOfMeasure) {
-        double roundedValue = convertToLong(value);
+        long roundedValue = convertToLong(value);
         // Metric values are rounded, so 21.6 gives 22. Imperial converts the unrounded Celsius and
         // then rounds, so 21.6 °C (70.88 °F) gives 71.
         return (unitOfMeasure == WeatherMeasureUnits.IMPERIAL) ?
-                convertToLong(convertToFahrenheit(value)) : (long) roundedValue;
+                convertToLong(convertToFahrenheit(value)) : roundedValue;
     }
 
     private long convertToMinTemperature(double value, WeatherMeasureUnits unitOfMeasure) {
