@@ -48,12 +48,12 @@ import java.util.TimeZone;
     }
 
     /**
-     * When extreme is true, the next value is drawn between initTemperature and one above it.
-     * Otherwise it is drawn between one below and initTemperature. Example: 17 gives bounds 17..18
-     * or 16..17.
+     * When risingTemperature is true, the next value is drawn between initTemperature and one
+     * above it. Otherwise it is drawn between one below and initTemperature. Example: 17 gives
+     * bounds 17..18 or 16..17.
      */
-    private int getHourTemperature(boolean extreme, int initTemperature) {
-        if (extreme)
+    private int getHourTemperature(boolean risingTemperature, int initTemperature) {
+        if (risingTemperature)
             return this.randomUtil
                     .getRandom(initTemperature, initTemperature + 1);
 
@@ -71,14 +71,14 @@ import java.util.TimeZone;
     }
 
     /**
-     * Builds 23 hourly entries one hour apart, starting at the current hour. decreasingTemperature
-     * is passed on as the extreme flag of getHourTemperature.
+     * Builds 23 hourly entries one hour apart, starting at the current hour. risingTemperature is
+     * passed on to getHourTemperature.
      */
     HourlyWeatherData createDefaultHourlyWeatherData(
             Time2 todayDate,
             WeatherCondition[] possibleWeatherConditions,
             int initialTemperature,
-            boolean decreasingTemperature) {
+            boolean risingTemperature) {
         HourlyWeatherData hourlyWeatherData = new HourlyWeatherData();
         // Only the minutes are dropped, so 14:37:12 becomes 14:00:12 and the seconds remain.
         Time2 tempDate = todayDate.minusSeconds(todayDate.getMinute() * 60);
@@ -92,7 +92,7 @@ import java.util.TimeZone;
 
             // Each hour starts from the previous hour's value, so the series drifts step by step
             // rather than jumping.
-            temperature = getHourTemperature(decreasingTemperature, temperature);
+            temperature = getHourTemperature(risingTemperature, temperature);
 
             WeatherForHour weatherForHour = new WeatherForHour(tempDate,
                     weatherCondition,
