@@ -30,16 +30,16 @@ public class ChooseMeasureUnitActivity extends ActivityBase implements ActivityN
     Intent intent = getIntent();
     // A missing extra gives widget id 0, and missing flags both default to false.
     int widgetId = intent.getIntExtra("widgetId", 0);
-    boolean startedFromActivity =
+    boolean startedFromApplication =
             intent.getBooleanExtra("StartedFromApplication", false);
-    boolean requiredWeatherUpdate =
+    boolean updateWidgetSettings =
             intent.getBooleanExtra("updateWidgetSettings", false);
 
     // Only on a fresh start. After recreation the fragment manager restores the existing fragment,
     // and replacing it would discard that fragment's state.
     if (savedInstanceState == null) {
       Fragment fragment = ChooseMeasureUnitFragment.newInstance(widgetId,
-              startedFromActivity, requiredWeatherUpdate);
+              startedFromApplication, updateWidgetSettings);
       FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.replace(R.id.choose_measure_unit, fragment);

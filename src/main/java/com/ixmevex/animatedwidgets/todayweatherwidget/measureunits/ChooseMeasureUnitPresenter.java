@@ -43,14 +43,14 @@ class ChooseMeasureUnitPresenter implements BasePresenter {
      * @param chooseMeasureUnitView      The view.
      * @param startedFromApplication Indicate if the "choose measure unit" activity is started
      *                               from application.
-     * @param startedFromWidget      Indicate if the "choose measure unit" activity is started
-     *                               from a widget.
+     * @param updateWidgetSettings   Indicate if the "choose measure unit" activity updates the
+     *                               settings of a widget.
      * @param appWidgetId            The id of the widget.
      * @return A new instance of {@link ChooseMeasureUnitPresenter}.
      */
     static ChooseMeasureUnitPresenter newInstance(final ChooseMeasureUnitView chooseMeasureUnitView,
                                                   final boolean startedFromApplication,
-                                                  final boolean startedFromWidget,
+                                                  final boolean updateWidgetSettings,
                                                   final Integer appWidgetId) {
         // The view is asserted here and validated again in the constructor, so a null view fails
         // before any aggregate is built.
@@ -63,7 +63,7 @@ class ChooseMeasureUnitPresenter implements BasePresenter {
                         chooseMeasureUnitView.getApplicationContext());
         WidgetSettingsAggregate widgetSettingsAggregate;
         // Both branches build the widget settings aggregate the same way from appWidgetId.
-        if (startedFromApplication && startedFromWidget) {
+        if (startedFromApplication && updateWidgetSettings) {
             widgetSettingsAggregate = AggregatesInjection.provideWidgetSettingsAggregate(
                     chooseMeasureUnitView.getApplicationContext(),
                     appWidgetId);
