@@ -604,8 +604,7 @@ class WeatherAppView implements WeatherAppContract.View {
         // is added under LOCATION_ERROR_FRAGMENT, so this removes whichever error screen is
         // showing, not only the location one.
         if (!compatActivity.isFinishing() && !compatActivity.isDestroyed() && fragment != null) {
-            FragmentManager fragmentManager2 = ((AppCompatActivity) activity).getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager2.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(fragment);
             // The commit is synchronous, so the fragment is gone before the container is hidden.
             // Allowing state loss lets this also run after the activity state is saved.
