@@ -12,6 +12,8 @@ import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.ixmevex.animatedwidgets.activities.common.ActivityRequestCode;
+
 public class PermissionUtil {
 
     private static final String TAG = PermissionUtil.class.getSimpleName();
@@ -35,7 +37,7 @@ public class PermissionUtil {
 
             // The permission rationale only exists on API 23 and above.
             isLocationPermissionDeniedWithNeverAskAgain =
-                        !(Build.VERSION.SDK_INT >= 23
+                        !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                 && activity.shouldShowRequestPermissionRationale(
                                         Manifest.permission.ACCESS_FINE_LOCATION));
 
@@ -57,8 +59,8 @@ public class PermissionUtil {
         // the recents list.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        // The result comes back with request code 6 in this activity's onActivityResult.
-        activity.startActivityForResult(intent,6);
+        // The result comes back with APP_DETAILS_SETTINGS in this activity's onActivityResult.
+        activity.startActivityForResult(intent, ActivityRequestCode.APP_DETAILS_SETTINGS.toValue());
     }
 
     public void startAppDetailsActivity(Fragment fragment){
@@ -73,6 +75,6 @@ public class PermissionUtil {
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        fragment.startActivityForResult(intent,6);
+        fragment.startActivityForResult(intent, ActivityRequestCode.APP_DETAILS_SETTINGS.toValue());
     }
 }
