@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -121,19 +122,22 @@ public class PlayServicesLocationClientUtil {
         try {
             Tasks.await(task, 30L, TimeUnit.SECONDS);
         } catch (final ExecutionException ex){
+            final Throwable cause = ex.getCause();
+            if (cause instanceof ApiException && !(cause instanceof ResolvableApiException)) {
+                final ApiException apiException = (ApiException) cause;
+                return new Status(apiException.getStatusCode(), apiException.getStatusMessage());
+            }
             return handleExecutionException(ex);
         } catch (final TimeoutException | InterruptedException ex) {
             throw new NoLocationFoundException("No location found", ex);
         }
 
         if (task.isSuccessful()) {
-            // 0: success.
-            return new Status(0, null);
+            return new Status(CommonStatusCodes.SUCCESS, null);
         } else {
             final Exception ex = task.getException();
             if(ex == null) {
-                // 13: generic error.
-                return new Status(13, null);
+                return new Status(CommonStatusCodes.ERROR, null);
             }
 
             final ApiException exception = (ApiException)ex;
