@@ -84,13 +84,10 @@ class LightingAnimation implements ParticleAnimation {
                 .getFloat();
         // Milliseconds: the cycle length is between 3500 and 5000 and the flash length between
         // 1250 and 2000. The cycle must stay above zero so that update() can advance through it.
-        durationBetweenLightingStrinkes = randomUtil.getRandom(MIN_DURATION_BETWEEN_LIGHTING, MAX_DURATION_BETWEEN_LIGHTING);
-        lightingDuration = randomUtil.getRandom(MIN_LIGHTING_DURATION, MAX_LIGHTING_DURATION);
         // Alpha fades from 255 to 0. With the accelerate curve the bolt stays bright at first and
-        // then fades quickly. updateLightingDuration() rebuilds the animator with each new flash
+        // then fades quickly. updateLightingDuration() builds the animator with each new flash
         // length.
-        this.alphaLightingAnimator = new IntAnimatorValue(lightingDuration, 255, 0);
-        this.alphaLightingAnimator.setInterpolator(new AccelerateInterpolator());
+        updateLightingDuration();
         this.drawBitmap = false;
 
         final float randomScale1 = getRandomScale();
