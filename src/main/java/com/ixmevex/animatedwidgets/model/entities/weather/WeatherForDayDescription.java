@@ -37,4 +37,34 @@ public class WeatherForDayDescription {
     public void setWeatherDescriptionMetric(@Nullable final String weatherDescriptionMetric) {
         this.weatherDescriptionMetric = weatherDescriptionMetric;
     }
+
+    @Nullable
+    public String getDayDescriptionImperial() {
+        return dayDescriptionImperial;
+    }
+
+    @Nullable
+    public String getDayDescriptionMetric() {
+        return dayDescriptionMetric;
+    }
+
+    @Nullable
+    public String getNightDescriptionImperial() {
+        return nightDescriptionImperial;
+    }
+
+    @Nullable
+    public String getNightDescriptionMetric() {
+        return nightDescriptionMetric;
+    }
+
+    @Nullable
+    public String getWeatherDescriptionImperial() {
+        return weatherDescriptionImperial;
+    }
+
+    @Nullable
+    public String getWeatherDescriptionMetric() {
+        return weatherDescriptionMetric;
+    }
 }

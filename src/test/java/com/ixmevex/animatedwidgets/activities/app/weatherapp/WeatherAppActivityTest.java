@@ -104,12 +104,16 @@ public class WeatherAppActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag("locationErrorFragment");
     }
 
-    private JsonArray dailyFromStandIn(double latitude, double longitude) throws Exception {
+    private JsonObject dailyObjectFromStandIn(double latitude, double longitude) throws Exception {
         URL url = new URL(standIn.getBaseUrl() + "key/" + latitude + "," + longitude + "?units=si");
         try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             JsonObject forecast = JsonParser.parseReader(reader).getAsJsonObject();
-            return forecast.getAsJsonObject("daily").getAsJsonArray("data");
+            return forecast.getAsJsonObject("daily");
         }
+    }
+
+    private JsonArray dailyFromStandIn(double latitude, double longitude) throws Exception {
+        return dailyObjectFromStandIn(latitude, longitude).getAsJsonArray("data");
     }
 
     private static String minMax(JsonObject day) {
@@ -126,6 +130,9 @@ public class WeatherAppActivityTest {
         assertEquals("Berlin", text(activity.findViewById(R.id.toolbar), R.id.toolbar_title));
         assertEquals(minMax(daily.get(0).getAsJsonObject()), text(page(activity, 0), R.id.current_min_max_temperature));
         assertEquals(minMax(daily.get(1).getAsJsonObject()), text(page(activity, 1), R.id.current_min_max_temperature));
+        assertEquals(dailyObjectFromStandIn(52.52, 13.40).get("summary").getAsString(),
+                text(page(activity, 0), R.id.weather_description_day));
+        assertEquals(View.VISIBLE, page(activity, 0).findViewById(R.id.weather_description_day).getVisibility());
         RecyclerView dailyForecasts = page(activity, 2).findViewById(R.id.daily_forecasts);
         assertTrue(dailyForecasts.getAdapter().getItemCount() > 0);
         String lastMax = Long.toString(Math.round(daily.get(daily.size() - 1).getAsJsonObject()

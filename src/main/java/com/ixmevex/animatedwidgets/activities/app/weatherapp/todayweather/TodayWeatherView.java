@@ -20,6 +20,7 @@ import com.ixmevex.animatedwidgets.activities.common.WeatherConditionIconUri;
 import com.ixmevex.animatedwidgets.activities.common.ui.SunriseSunsetView;
 import com.ixmevex.animatedwidgets.common.view.BasePresenter;
 import com.ixmevex.animatedwidgets.model.entities.WeatherCondition;
+import com.ixmevex.animatedwidgets.model.entities.weather.WeatherForDayDescription;
 import com.ixmevex.animatedwidgets.util.Time2;
 import com.ixmevex.animatedwidgets.util.bitmap.loader.ImageLoader;
 import com.ixmevex.animatedwidgets.util.ui.DeviceUtils;
@@ -349,13 +350,17 @@ class TodayWeatherView
     }
 
     private void updateWeatherDescriptionForDay() {
-        todayWeatherData.getWeatherForDayDescription();
-        String weatherDescriptionForDay = null;
-        String weatherDescriptionForNight = null;
-        String todayWeatherDescription = null;
+        WeatherForDayDescription weatherForDayDescription = todayWeatherData.getWeatherForDayDescription();
+        String weatherDescriptionForDay = uiValues.getMetricOrImperialString(
+                weatherForDayDescription.getDayDescriptionMetric(), weatherForDayDescription.getDayDescriptionImperial());
+        String weatherDescriptionForNight = uiValues.getMetricOrImperialString(
+                weatherForDayDescription.getNightDescriptionMetric(), weatherForDayDescription.getNightDescriptionImperial());
+        String todayWeatherDescription = uiValues.getMetricOrImperialString(
+                weatherForDayDescription.getWeatherDescriptionMetric(), weatherForDayDescription.getWeatherDescriptionImperial());
 
         setWeatherDescriptionForDay(weatherDescriptionForDay);
         setWeatherDescriptionForNight(weatherDescriptionForNight);
+        setGeneralWeatherDescription(todayWeatherDescription);
         showHideWeatherDescriptionSeparator(weatherDescriptionForDay, weatherDescriptionForNight, todayWeatherDescription);
     }
 
