@@ -112,10 +112,6 @@ public class WeatherAppActivityTest {
         }
     }
 
-    private JsonArray dailyFromStandIn(double latitude, double longitude) throws Exception {
-        return dailyObjectFromStandIn(latitude, longitude).getAsJsonArray("data");
-    }
-
     private static String minMax(JsonObject day) {
         return Math.round(day.get("temperatureMin").getAsDouble()) + "° / "
                 + Math.round(day.get("temperatureMax").getAsDouble()) + "°";
@@ -125,12 +121,13 @@ public class WeatherAppActivityTest {
     public void weatherOfTheStoredPlaceReachesTheThreeTabs() throws Exception {
         storePlace("Berlin", 52.52, 13.40);
         WeatherAppActivity activity = start();
-        JsonArray daily = dailyFromStandIn(52.52, 13.40);
+        JsonObject dailyObject = dailyObjectFromStandIn(52.52, 13.40);
+        JsonArray daily = dailyObject.getAsJsonArray("data");
 
         assertEquals("Berlin", text(activity.findViewById(R.id.toolbar), R.id.toolbar_title));
         assertEquals(minMax(daily.get(0).getAsJsonObject()), text(page(activity, 0), R.id.current_min_max_temperature));
         assertEquals(minMax(daily.get(1).getAsJsonObject()), text(page(activity, 1), R.id.current_min_max_temperature));
-        assertEquals(dailyObjectFromStandIn(52.52, 13.40).get("summary").getAsString(),
+        assertEquals(dailyObject.get("summary").getAsString(),
                 text(page(activity, 0), R.id.weather_description_day));
         assertEquals(View.VISIBLE, page(activity, 0).findViewById(R.id.weather_description_day).getVisibility());
         RecyclerView dailyForecasts = page(activity, 2).findViewById(R.id.daily_forecasts);
